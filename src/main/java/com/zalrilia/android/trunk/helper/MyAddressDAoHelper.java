@@ -1,0 +1,7 @@
+package com.zalrilia.android.trunk.helper;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MyAddressDAoHelper {
+}

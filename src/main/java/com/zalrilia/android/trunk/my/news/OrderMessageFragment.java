@@ -1,0 +1,183 @@
+package com.zalrilia.android.trunk.my.news;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.zalrilia.android.trunk.R;
+import com.zalrilia.android.trunk.base.BaseV4Fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 订单消息fragment
+ */
+
+public class OrderMessageFragment extends BaseV4Fragment {
+    private RecyclerView rvItem;
+    private OrderMessageAdapter orderMessageAdapter;
+    private LinearLayout linOrderNull;
+    private SmartRefreshLayout refreshLayout;
+    private List<OrderMsgData.DataBean.ContentBean> dataList;
+    /**
+     * Zero-based page index sent to the server; advanced only after a page that is not the last.
+     */
+    private int page = 0;
+    private Map<String,String> size=new HashMap<>();
+    /**
+     * Stays false until the first successful response. While false the loading dialog is shown and
+     * onStart does not reload.
+     */
+    private boolean firs=false;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_msg, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        rvItem = (RecyclerView) view.findViewById(R.id.rv_msg);
+        linOrderNull = (LinearLayout) view.findViewById(R.id.lin_order_null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.iv_null);
+        Drawable drawable = getActivity().getResources().getDrawable(R.mipmap.ic_oreder_msg);
+        imageView.setBackground(drawable);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        dataList = new ArrayList<>();
+        // Page size sent with every request.
+        size.put("size","20");
+        setSmartRefreshLayout();
+        initRecyclerView();
+
+        // First load happens here; later pages come from the load-more listener.
+        initDataUI();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    /**
+     * 上拉加载
+     */
+    private void setSmartRefreshLayout() {
+        refreshLayout.setEnableRefresh(false);//关闭下拉刷新
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                initDataUI();
+            }
+        });
+    }
+
+    /**
+     * 适配器加载
+     */
+    private void initRecyclerView() {
+        rvItem.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        orderMessageAdapter = new OrderMessageAdapter(dataList);
+        rvItem.setAdapter(orderMessageAdapter);
+
+    }
+
+    /**
+     * On coming back after a successful load, the list is cleared and reloaded from page 0 so it
+     * shows current data rather than appending duplicates.
+     */
+    @Override
+    public void onStart() {
+        if(firs){
+            dataList.clear();
+            page=0;
+            initDataUI();
+        }
+        super.onStart();
+    }
+
+    /**
+     * 初始化数据
+     */
+    private void initDataUI() {
+        // The loading dialog is shown only before the first success; it is closed in onCompleted,
+        // which does not run on error.
+        if(!firs){
+            startNetworkLoad("加载中");
+        }
+        String s = getBearer() + getCurrentToken();
+        NewsServer.Factory.create()
+                .getOrderMsgData(s, String.valueOf(page), size)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<OrderMsgData>() {
+                    @Override
+                    public void onCompleted() {
+                        closeNetworkLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onNext(OrderMsgData data) {
+                        if (data.getCode().equals("200")) {
+                            firs=true;
+                            List<OrderMsgData.DataBean.ContentBean> content = data.getData().getContent();
+                            // The server page number is zero-based, so number == totalPages - 1
+                            // marks the last page; load more is then finished with no more data
+                            // and page is not advanced. With totalPages 0 this never matches, so
+                            // page still advances.
+                            if (data.getData().getNumber() == data.getData().getTotalPages() - 1) {
+                                Toast.makeText(getActivity().getApplication(), "数据全部加载完毕", Toast.LENGTH_SHORT).show();
+                                refreshLayout.finishLoadMore(0, true, true);
+                            } else {
+                                refreshLayout.finishLoadMore();
+                                page++;
+                            }
+                            dataList.addAll(content);
+                            // Shows the empty-state view when nothing has been loaded at all.
+                            if (dataList.size() > 0) {
+                                linOrderNull.setVisibility(View.GONE);
+                                rvItem.setVisibility(View.VISIBLE);
+                            } else {
+                                linOrderNull.setVisibility(View.VISIBLE);
+                            }
+                            orderMessageAdapter.notifyDataSetChanged();
+                        }
+                    }
+                });
+    }
+
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalrilia.android.trunk.my.opinion;
+
+import com.zalrilia.android.trunk.my.QuestionServer;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Sends one piece of feedback (advice plus phone) with the token given at construction, and
+ * reports back only when the server answers with code "200".
+ */
+public class FeedBackBase {
+      private String coken;
+    public FeedBackBase(String token) {
+        this.coken = token ;
+    }
+
+    public  void  feedback(String advice, String phone, final Funck1 onSucceedCallback){
+          BackData backData = new BackData();
+        backData.setAdvice(advice);
+        backData.setPhone(phone);
+        // The request runs on the io scheduler and its result is delivered on the main thread, so
+        // the callback may touch views.
+        QuestionServer.Factory.create().getReustData(coken,backData)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ReustData>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+                    // Errors are dropped: onSucceedCallback is not called, so callers waiting on
+                    // it get no signal.
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                    @Override
+                    public void onNext(ReustData reustData) {
+                   if(reustData.getCode().equals("200")){
+                    onSucceedCallback.onSucceed();
+                   }
+                    }
+                });
+        
+    }
+    
+    /**
+     * Called on the main thread once the server accepts the feedback.
+     */
+    public interface Funck1 {
+        void onSucceed();
+    }
+    
+}

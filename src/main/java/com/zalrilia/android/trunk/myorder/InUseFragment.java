@@ -1,0 +1,195 @@
+package com.zalrilia.android.trunk.myorder;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zalrilia.android.trunk.R;
+import com.zalrilia.android.trunk.base.BaseV4Fragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lists the orders with status "using", loaded 20 per page and appended as the user scrolls;
+ * pull-to-refresh reloads from page 0.
+ */
+public class InUseFragment extends BaseV4Fragment {
+    private RecyclerView rvBox;
+    /**
+     * The adapter is handed this same list, so it must be cleared or appended to in place and
+     * never reassigned.
+     */
+    private List<MyGoodsData.DataBean.ContentBean> dats;
+    private BoxAdapter boxAdapter;
+    private LinearLayout linNull;
+    private Map<String,String>size;
+    private SmartRefreshLayout refreshLayout;
+    private int page=0;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dats=new ArrayList<>();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v=inflater.inflate(R.layout.fragment_all_order, container, false);
+        return v;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        size=new HashMap<>();
+        // Sent as the "size" query parameter on every page request.
+        size.put("size", String.valueOf(20));
+        rvBox=view.findViewById(R.id.rv_box);
+        linNull=view.findViewById(R.id.lin_null);
+        // The header value is read once here, while initData reads a fresh one on every request.
+        boxAdapter=new BoxAdapter(dats,getActivity(),getBearer()+getCurrentToken());
+        // This listener is replaced in initRecycler, so at run time a cancel calls initData
+        // instead.
+        boxAdapter.setCancel(new BoxAdapter.Cancel() {
+            @Override
+            public void onCancel() {
+                updateData();
+            }
+        });
+        refreshLayout=view.findViewById(R.id.refreshLayout);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
+        rvBox.setLayoutManager(layoutManager);
+        rvBox.setAdapter(boxAdapter);
+        initRecycler();
+        iniSmartRefreshLayout();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    private void iniSmartRefreshLayout() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Ends the refresh animation after 1000 ms whether or not the data has arrived.
+                refreshLayout.finishRefresh(1000);
+                updateData();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                initData();
+            }
+        });
+    }
+
+    private void initRecycler() {
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(),
+                DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(
+                ContextCompat.getDrawable(getActivity(), R.drawable.box_custom_divider));
+        rvBox.addItemDecoration(itemDecoration);
+        // Replaces the listener set in onViewCreated: a cancel fetches the current page again
+        // without clearing the list.
+        boxAdapter.setCancel(new BoxAdapter.Cancel() {
+            @Override
+            public void onCancel() {
+                initData();
+            }
+        });
+    }
+    /**
+     * 清除原先数据，更新数据。
+     */
+    private void updateData() {
+        page=0;
+        if (dats.size()>0){
+            dats.clear();
+        }
+        initData();
+    }
+    /**
+     * 刷新数据。
+     **/
+    @Override
+    public void onStart() {
+        // Runs on every start, so returning to this screen always reloads from page 0.
+        updateData();
+        super.onStart();
+    }
+
+    /**初始化数据。**/
+    private void initData() {
+        String token=getBearer()+getCurrentToken();
+        MyOrderServer.Factory.create().getBoxData_V3(token,"using",size, String.valueOf(page))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<MyGoodsData>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed request leaves the list, the page and the empty view unchanged.
+                        e.toString();
+                    }
+                    @Override
+                    public void onNext(MyGoodsData myBoxData) {
+                        String code=myBoxData.getCode();
+                        // Responses with any code other than "200" are dropped, and the page does
+                        // not advance.
+                        if (code.equals("200")){
+                            MyGoodsData.DataBean dataBean=myBoxData.getData();
+                            List<MyGoodsData.DataBean.ContentBean> contentBeans=dataBean.getContent();
+                            // Zero-based page numbers: with totalPages 3 the page numbered 2 is
+                            // the last one. When totalPages is 0 the test also holds.
+                            if (dataBean.getNumber()>=dataBean.getTotalPages()-1){
+                                if(refreshLayout!=null){
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
+                                }
+                            }
+                            // Moving the page forward only on success makes a failed load-more
+                            // retry the same page.
+                            page++;
+                            initListView(contentBeans);
+                        }
+                    }
+                });
+    }
+
+    private void initListView(List<MyGoodsData.DataBean.ContentBean> contentBeans) {
+        for (MyGoodsData.DataBean.ContentBean contentBean:contentBeans){
+            // Only a bean equal to one already in the list is skipped; without an equals override
+            // that means the same instance.
+            if (!dats.contains(contentBean)){
+                dats.add(contentBean);
+            }
+        }
+        // The placeholder shows only when no page has returned any item.
+        if (dats.size()>0){
+            linNull.setVisibility(View.GONE);
+            rvBox.setVisibility(View.VISIBLE);
+        }else {
+            linNull.setVisibility(View.VISIBLE);
+            rvBox.setVisibility(View.GONE);
+        }
+        boxAdapter.notifyDataSetChanged();
+    }
+}

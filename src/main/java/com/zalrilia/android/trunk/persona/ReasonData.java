@@ -1,0 +1,44 @@
+package com.zalrilia.android.trunk.persona;
+
+/**
+ * Response whose data is a plain string.
+ */
+public class ReasonData {
+
+    private String Code;
+    private String Data;
+    private String Message;
+    private String RequestId;
+
+    public String getCode() {
+        return Code;
+    }
+
+    public void setCode(String Code) {
+        this.Code = Code;
+    }
+
+    public String getData() {
+        return Data;
+    }
+
+    public void setData(String Data) {
+        this.Data = Data;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+
+    public String getRequestId() {
+        return RequestId;
+    }
+
+    public void setRequestId(String RequestId) {
+        this.RequestId = RequestId;
+    }
+}

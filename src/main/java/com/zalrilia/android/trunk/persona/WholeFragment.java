@@ -1,0 +1,220 @@
+package com.zalrilia.android.trunk.persona;
+
+import android.content.Intent;
+import android.databinding.ObservableInt;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zalrilia.android.trunk.R;
+import com.zalrilia.android.trunk.base.BaseV4Fragment;
+import com.zalrilia.android.trunk.data.OrderListData;
+import com.zalrilia.android.trunk.order.view.OrderDetailsV3Activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Order list for all statuses ("ALL"), paged by pull-up load-more and reset on resume or pull-down
+ * refresh.
+ */
+public class WholeFragment extends BaseV4Fragment {
+    private RecyclerView rvMyOrder;
+    private RefreshLayout refreshLayout;
+    private int page = 0;
+    private ObservableInt size = new ObservableInt();
+    public List<OrderListData.DataBean.ContentBean> content;
+    private OederAdapter oederAdapter;
+    private LinearLayout linOrderNull;
+    private String sky;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        content = new ArrayList<>();
+        sky = getActivity().getResources().getString(R.string.str_sky);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_whole, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        linOrderNull = (LinearLayout) view.findViewById(R.id.lin_order_null);
+        rvMyOrder = (RecyclerView) view.findViewById(R.id.rv_my_order);
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        // Page size used by every request of this list; it is never changed afterwards.
+        size.set(20);
+        initRecyclerView();
+        initEvent();
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    private void initEvent() {
+
+        oederAdapter.setOnItemClickListener(new OederAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, String uuid) {
+                startActivity(new Intent(getActivity(), OrderDetailsV3Activity.class).putExtra("id",uuid));
+            }
+        });
+        oederAdapter.setOnSuccess(new OederAdapter.OnSuccess() {
+            @Override
+            public void success(String message) {
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                // A successful adapter action reloads the list from page 0.
+                updateData();
+            }
+        });
+        refreshLayout.setEnableRefresh(true);
+        // Pull-up loading is switched on explicitly here before its listener is set.
+        refreshLayout.setEnableLoadMore(true);
+        //上拉加载
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                loadMoreData(refreshlayout);
+            }
+        });
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                Log.w("lxl", "刷新");
+                // The refresh indicator ends after 1000 ms whether or not the reload has returned.
+                refreshLayout.finishRefresh(1000);
+                updateData();
+            }
+
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * Resets to page 0 and clears content in place. Unlike the other lists it neither resets size
+     * nor clears the no-more-data state, so after reaching the last page load-more stays ended
+     * after a reset.
+     */
+    public void updateData() {
+        page = 0;
+        if (content.size() > 0) {
+            content.clear();
+        }
+        loadMoreData(null);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateData();
+    }
+
+    /**
+     * Loads page `page` with `size` rows; a null refreshlayout marks a reset load. Errors are
+     * ignored and the load-more footer is never finished here.
+     */
+    private void loadMoreData(final RefreshLayout refreshlayout) {
+        //每次请求传页码
+        Map<String, String> pages = new HashMap<>();
+        pages.put("page", String.valueOf(page));
+        //请求参数
+        Map<String, String> orderstatus = new HashMap<>();
+        orderstatus.put("orderStatus", "ALL");
+        String authorization = getBearer() + getCurrentToken();
+        Log.w("lxl", "全部" + ",size" + size.get() + ",pages" + pages + ",orderstatus" + orderstatus);
+        OrderApi.Factory.create()
+                .getReasonData_V3("ALL", authorization, String.valueOf(size.get()), pages)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<OrderListData>() {
+                    @Override
+                    public void onCompleted() {
+                        closeNetworkLoad();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(OrderListData resultOrder) {
+                        //判断数据是否加载完毕
+                        Log.w("lxl", "全部" + JSON.toJSONString(resultOrder));
+                        if (resultOrder.getCode().equals("200")) {
+                            int totalPages = resultOrder.getData().getTotalPages();
+                            // Page numbers are zero-based: totalPages 5 makes page 4 the last.
+                            if (resultOrder.getData().getNumber() >= totalPages - 1) {
+                                //加载完毕
+                                if (refreshlayout != null)
+                                    refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
+                            }
+                            // Only a "200" reply moves to the next page.
+                            page++;
+                            List<OrderListData.DataBean.ContentBean> data = resultOrder.getData().getContent();
+                            initData(data);
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * Appends unseen items by equals and toggles the empty view when nothing is loaded.
+     */
+    private void initData(List<OrderListData.DataBean.ContentBean> data) {
+
+        if (content != null) {
+            if (data != null) {
+                //加载之前先判断是否有数据
+                for (OrderListData.DataBean.ContentBean datum : data) {
+                    if (!content.contains(datum)) {
+                        content.add(datum);
+                    }
+                }
+            }
+            oederAdapter.notifyDataSetChanged();
+            if (content.size() == 0) {
+                linOrderNull.setVisibility(View.VISIBLE);
+            } else {
+                linOrderNull.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 初始化列表
+     */
+    private void initRecyclerView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        rvMyOrder.setLayoutManager(linearLayoutManager);
+        // The adapter shares the content list; mutate it in place and notify.
+        oederAdapter = new OederAdapter(getActivity(), content, getBearer() + getCurrentToken());
+        rvMyOrder.setAdapter(oederAdapter);
+    }
+
+}
