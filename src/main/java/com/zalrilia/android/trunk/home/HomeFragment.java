@@ -149,7 +149,7 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
                 if (SPUtils.contains(getContext(), "serversionId")) {
                     String url = "https://api.rental-app.example/xy/api/area/getArea/" + SPUtils.get(getContext(), "serversionId", "");
                     Log.w("lxl", url);
-                    senGet(url, new CacheCallback() {
+                    senGet(url, new com.zalrilia.android.trunk.base.CacheCallback() {
                         @Override
                         public void onSuccess(String result) {
                             Log.w("lxl", "ssq>>" + result);
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
                     });
                 } else {
                     Log.w("lxl", "https://api.rental-app.example/xy/api/area/getArea/0");
-                    senGet("https://api.rental-app.example/xy/api/area/getArea/0", new CacheCallback() {
+                    senGet("https://api.rental-app.example/xy/api/area/getArea/0", new com.zalrilia.android.trunk.base.CacheCallback() {
                         @Override
                         public void onSuccess(String result) {
                             Log.w("lxl", "ssq>>" + result);

@@ -1,0 +1,25 @@
+package com.zalrilia.android.trunk.bean;
+
+/**
+ * One key/value row, e.g. a product parameter name and its value.
+ */
+public class KeyVlueBean {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for youth banner 1.4 ImageLoader (not served): shows one banner item (url, file, resource...) in an ImageView.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader {
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
