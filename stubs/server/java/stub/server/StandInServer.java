@@ -39,7 +39,9 @@ public final class StandInServer {
         try {
             Router router = new Router();
             Catalog catalog = Catalog.load();
+            Accounts accounts = new Accounts();
             new CatalogRoutes(catalog).register(router);
+            new StaffRoutes(accounts).register(router);
 
             HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.server.ip", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

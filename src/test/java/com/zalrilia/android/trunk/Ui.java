@@ -1,5 +1,6 @@
 package com.zalrilia.android.trunk;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -7,8 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalrilia.android.trunk.base.BaseType;
+import com.zalrilia.android.trunk.utils.SPUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -18,6 +28,32 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test helpers: waits for the app's network replies, reads what a screen shows, saves a picture of it. */
 public final class Ui {
     private Ui() {
+    }
+
+    /** A call to the stand-in server as tests and tries make it (its staff routes); returns the reply's JSON. */
+    public static JsonObject server(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.shop.example/xy/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes("UTF-8"));
+            }
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /** Logs the app in as a user the server creates for the phone, keeping what Login keeps; returns the token. */
+    public static String signIn(Context context, String phone, String nickname) throws Exception {
+        String token = server("POST", "stub/users", "{\"phone\":\"" + phone + "\",\"nickname\":\"" + nickname + "\"}")
+                .getAsJsonObject("Data").get("token").getAsString();
+        SPUtils.put(context, BaseType.CURRENTTOKEN, token);
+        SPUtils.put(context, BaseType.PHONE, phone);
+        SPUtils.put(context, BaseType.NICKNAME, nickname);
+        return token;
     }
 
     /** Runs the main looper until the condition holds (the server's replies arrive on other threads). */
