@@ -42,6 +42,8 @@ public final class StandInServer {
             Accounts accounts = new Accounts();
             new CatalogRoutes(catalog).register(router);
             new StaffRoutes(accounts).register(router);
+            AddressRoutes addresses = new AddressRoutes(accounts);
+            addresses.register(router);
 
             HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.server.ip", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
