@@ -141,7 +141,7 @@ public class AddressTest {
         // The "Me" tab's "常用地址": the same list, where a tap picks nothing. The entry is tapped as soon as the tab
         // shows, as the tab's own profile call (E-U1, the account issue's) logs out on an HTTP failure.
         home.findViewById(R.id.lin_my).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().executePendingTransactions();
         home.findViewById(R.id.lin_common_address).performClick();
         Intent fromMe = shadowOf(home).getNextStartedActivity();
         assertEquals(AddrTestActivity.class.getName(), fromMe.getComponent().getClassName());
