@@ -44,6 +44,8 @@ public final class StandInServer {
             new StaffRoutes(accounts).register(router);
             AddressRoutes addresses = new AddressRoutes(accounts);
             addresses.register(router);
+            Orders orders = new Orders();
+            new OrderRoutes(accounts, catalog, addresses, orders).register(router);
 
             HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.server.ip", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

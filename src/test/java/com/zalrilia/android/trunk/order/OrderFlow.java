@@ -1,0 +1,115 @@
+package com.zalrilia.android.trunk.order;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the order and payment tests share: server calls as a signed-in user, addresses, the user's orders, taps on texts. */
+final class OrderFlow {
+    private OrderFlow() {
+    }
+
+    /** A call to the stand-in server with the user's token (as the app sends it); returns the reply's JSON. */
+    static JsonObject call(String method, String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.rental.example/xy/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes("UTF-8"));
+            }
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
+    }
+
+    /** Adds an address through the server (E-AD2) in a district of the area tree; returns its uuid. */
+    static String address(String token, String receiver, String phone, String village, String... region) throws Exception {
+        JsonObject a = new JsonObject();
+        a.addProperty("receiver", receiver);
+        a.addProperty("phone", phone);
+        a.addProperty("village", village);
+        a.addProperty("province", region[0]);
+        a.addProperty("provinceId", region[1]);
+        a.addProperty("city", region[2]);
+        a.addProperty("cityId", region[3]);
+        a.addProperty("area", region[4]);
+        a.addProperty("areaId", region[5]);
+        a.addProperty("defaultAddress", "0");
+        return call("POST", "api/address/updateAddress", a.toString(), token).getAsJsonObject("Data").get("uuid").getAsString();
+    }
+
+    static final String[] BEIJING = {"北京市", "110000", "市辖区", "110100", "朝阳区", "110105"};
+    static final String[] HANGZHOU = {"浙江省", "330000", "杭州市", "330100", "西湖区", "330106"};
+    static final String[] SHENZHEN = {"广东省", "440000", "深圳市", "440300", "南山区", "440305"};
+
+    /** The staff view of a user: {orders, items, payments, balance}. */
+    static JsonObject state(String phone) throws Exception {
+        return call("GET", "stub/orders/" + phone, null, null).getAsJsonObject("Data");
+    }
+
+    /** The user's newest order. */
+    static JsonObject lastOrder(String phone) throws Exception {
+        return state(phone).getAsJsonArray("orders").get(0).getAsJsonObject();
+    }
+
+    /** The user's payments asked for so far. */
+    static int payments(String phone) throws Exception {
+        return state(phone).getAsJsonArray("payments").size();
+    }
+
+    static JsonObject lastPayment(String phone) throws Exception {
+        JsonElement[] a = new JsonElement[1];
+        for (JsonElement e : state(phone).getAsJsonArray("payments")) a[0] = e;
+        return a[0].getAsJsonObject();
+    }
+
+    /** Taps what shows the text: the nearest view up from it that listens for clicks. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.hasOnClickListeners()) {
+            if (!(v.getParent() instanceof View)) throw new AssertionError("nothing clickable around " + text);
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** A tap on a view, then the main looper runs (ButterKnife takes a second tap only after its re-enable post). */
+    static void click(View v) {
+        assertTrue("tapped", v.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
