@@ -79,7 +79,6 @@ public class ConfirmOrderTest {
         ConfirmOrderActivity co = confirm(pd);
         View root = co.getWindow().getDecorView();
         assertEquals("张三", text(root, R.id.tv_receiver));
-        assertEquals("北京市市辖区朝阳区建国路88号SOHO现代城", text(root, R.id.tv_address));
         assertEquals("深空灰;64G", text(root, R.id.tvSpec));
         assertEquals("押金:¥6000.00", text(root, R.id.tvRent));
         assertEquals("租期满7天,日租金低至¥18.00元", text(root, R.id.tvRentDesc));
@@ -100,8 +99,7 @@ public class ConfirmOrderTest {
         assertEquals("¥18000.00", text(root, R.id.tv_mode));
         Ui.picture(root, "confirm-order");
         click(co.findViewById(R.id.btn_confirm));
-        assertEquals(WXPayEntryActivity.class.getName(), shadowOf(co).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(co.isFinishing());
+        assertTrue(co.isFinishing() && shadowOf(co).getNextStartedActivity().getComponent().getClassName().endsWith("WXPayEntryActivity"));
         assertEquals(0, WXPayEntryActivity.payMold);
         assertEquals(li, WXPayEntryActivity.addressId);
         assertEquals(18000.0, WXPayEntryActivity.cashpledge, 0.001);

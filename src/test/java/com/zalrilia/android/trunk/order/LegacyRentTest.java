@@ -44,16 +44,12 @@ public class LegacyRentTest {
         StandInServer.start();
     }
 
-    /** The product list as "立即使用" starts it, a tap on the camera, its detail, and "租赁" to the confirmation. */
+    /** The product list as "立即使用" starts it, a tap on the camera (4th), its detail, and "租赁" to the confirmation. */
     private static CooActivity confirmation() throws Exception {
         ProductListActivity pl = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         ListView list = pl.findViewById(R.id.ls_pl);
         Ui.until("the products", () -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
-        int camera = -1;
-        for (int i = 0; i < 12; i++) {
-            if ("索尼 Alpha 7 III 全画幅微单 相机".equals(((com.zalrilia.android.trunk.data.ProductsData.DataBean) list.getAdapter().getItem(i)).getTitle())) camera = i;
-        }
-        shadowOf(list).performItemClick(camera);
+        shadowOf(list).performItemClick(3);
         Intent next = shadowOf(pl).getNextStartedActivity();
         assertEquals("g0201", next.getStringExtra("dat11"));
         ComTestActivity product = Robolectric.buildActivity(ComTestActivity.class, next).setup().get();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -40,19 +39,11 @@ final class OrderFlow {
     }
 
     /** Adds an address through the server (E-AD2) in a district of the area tree; returns its uuid. */
-    static String address(String token, String receiver, String phone, String village, String... region) throws Exception {
-        JsonObject a = new JsonObject();
-        a.addProperty("receiver", receiver);
-        a.addProperty("phone", phone);
-        a.addProperty("village", village);
-        a.addProperty("province", region[0]);
-        a.addProperty("provinceId", region[1]);
-        a.addProperty("city", region[2]);
-        a.addProperty("cityId", region[3]);
-        a.addProperty("area", region[4]);
-        a.addProperty("areaId", region[5]);
-        a.addProperty("defaultAddress", "0");
-        return call("POST", "api/address/updateAddress", a.toString(), token).getAsJsonObject("Data").get("uuid").getAsString();
+    static String address(String token, String receiver, String phone, String village, String... r) throws Exception {
+        String json = String.format("{\"receiver\":\"%s\",\"phone\":\"%s\",\"village\":\"%s\",\"province\":\"%s\",\"provinceId\":\"%s\","
+                + "\"city\":\"%s\",\"cityId\":\"%s\",\"area\":\"%s\",\"areaId\":\"%s\",\"defaultAddress\":\"0\"}",
+                receiver, phone, village, r[0], r[1], r[2], r[3], r[4], r[5]);
+        return call("POST", "api/address/updateAddress", json, token).getAsJsonObject("Data").get("uuid").getAsString();
     }
 
     static final String[] BEIJING = {"北京市", "110000", "市辖区", "110100", "朝阳区", "110105"};
@@ -64,20 +55,16 @@ final class OrderFlow {
         return call("GET", "stub/orders/" + phone, null, null).getAsJsonObject("Data");
     }
 
-    /** The user's newest order. */
     static JsonObject lastOrder(String phone) throws Exception {
         return state(phone).getAsJsonArray("orders").get(0).getAsJsonObject();
     }
 
-    /** The user's payments asked for so far. */
     static int payments(String phone) throws Exception {
         return state(phone).getAsJsonArray("payments").size();
     }
 
     static JsonObject lastPayment(String phone) throws Exception {
-        JsonElement[] a = new JsonElement[1];
-        for (JsonElement e : state(phone).getAsJsonArray("payments")) a[0] = e;
-        return a[0].getAsJsonObject();
+        return state(phone).getAsJsonArray("payments").get(payments(phone) - 1).getAsJsonObject();
     }
 
     /** Taps what shows the text: the nearest view up from it that listens for clicks. */
