@@ -44,6 +44,11 @@ public final class StandInServer {
             new StaffRoutes(accounts).register(router);
             AddressRoutes addresses = new AddressRoutes(accounts);
             addresses.register(router);
+            CouponRoutes coupons = new CouponRoutes(accounts); coupons.register(router);
+            MessageRoutes messages = new MessageRoutes(accounts); messages.register(router);
+            new HelpRoutes(accounts).register(router);
+            new DepositRoutes(accounts, messages).register(router);
+            new MeFallbackRoutes(accounts, coupons, messages).register(router); // keep last: AccountRoutes' own routes win
 
             HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.server.ip", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
