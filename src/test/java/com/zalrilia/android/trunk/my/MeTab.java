@@ -31,13 +31,18 @@ final class MeTab {
         return String.format("138%08d", NEXT.incrementAndGet() % 100000000);
     }
 
-    /** Logs in as a new user with that phone, starts the launcher and shows its "Me" tab with the server's counters. */
-    static HomeActivity open(String phone) throws Exception {
+    /** Logs in as the user with that phone (made if new) and starts the launcher on its home tab. */
+    static HomeActivity launch(String phone) throws Exception {
         Ui.signIn(RuntimeEnvironment.getApplication(), phone, "测试用户");
         // The app's process starts afresh: no tab remembered from an earlier test.
         HomeActivity.lastShowFragment = 0;
         HomeActivity.isFirst = false;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** The launcher, logged in, showing its "Me" tab once the server's counters are in. */
+    static HomeActivity open(String phone) throws Exception {
+        final HomeActivity home = launch(phone);
         home.findViewById(R.id.lin_my).performClick();
         Ui.until("the Me tab's counters", () -> {
             View couponTile = home.findViewById(R.id.lin_bg_r);
