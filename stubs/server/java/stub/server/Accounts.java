@@ -85,6 +85,19 @@ public final class Accounts {
         return c == null || c.expires < System.currentTimeMillis() ? null : c.value;
     }
 
+    /** The phone whose valid code for the purpose this is, or null when none or several have it. */
+    public synchronized String phoneWithCode(String purpose, String code) {
+        String phone = null;
+        for (Map.Entry<String, Code> e : codes.entrySet()) {
+            Code c = e.getValue();
+            boolean valid = c.expires >= System.currentTimeMillis() && c.value.equals(code);
+            if (!valid || !e.getKey().endsWith("/" + purpose)) continue;
+            if (phone != null) return null;
+            phone = e.getKey().substring(0, e.getKey().length() - purpose.length() - 1);
+        }
+        return phone;
+    }
+
     /** True once for a valid code: a used code is gone. */
     public synchronized boolean useCode(String phone, String purpose, String code) {
         Code c = codes.get(phone + "/" + purpose);

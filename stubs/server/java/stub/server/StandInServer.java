@@ -42,6 +42,7 @@ public final class StandInServer {
             Accounts accounts = new Accounts();
             new CatalogRoutes(catalog).register(router);
             new StaffRoutes(accounts).register(router);
+            new AccountRoutes(accounts).register(router);
             AddressRoutes addresses = new AddressRoutes(accounts);
             addresses.register(router);
 

@@ -11,7 +11,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrilia.android.trunk.base.BaseType;
+import com.zalrilia.android.trunk.home.HomeActivity;
 import com.zalrilia.android.trunk.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +58,19 @@ public final class Ui {
         SPUtils.put(context, BaseType.PHONE, phone);
         SPUtils.put(context, BaseType.NICKNAME, nickname);
         return token;
+    }
+
+    /**
+     * The launcher with its "Me" tab open, its permission request dropped from the started activities (where an Intent
+     * with no target, which throws on a phone, is recorded too).
+     */
+    public static ActivityController<HomeActivity> meTab() {
+        HomeActivity.lastShowFragment = 0; // a new process: the tests share the app's statics
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(home.get()).clearNextStartedActivities();
+        home.get().findViewById(R.id.lin_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     /** Runs the main looper until the condition holds (the server's replies arrive on other threads). */

@@ -196,11 +196,8 @@ public class MBaseActivity extends AppCompatActivity implements IBaseData {
 
     @Override
     public void senPutAuthorization(String url, String json, CacheCallback callback) {
-        RequestParams params = authorized(url, new RequestParams());
-        if (json != null && json.length() > 0) {
-            params.setBodyContent(json);
-        }
-        request(HttpMethod.PUT, params, callback);
+        // As in BaseV4Fragment: json is appended to the url (a path segment), no body is sent.
+        request(HttpMethod.PUT, authorized(url + json, new RequestParams()), callback);
     }
 
     @Override

@@ -17,8 +17,7 @@ import com.zalrilia.android.trunk.order.view.PersonaOrderActivity;
  */
 public class JumBase {
     /**
-     * Unlisted codes, and 10 and 12, leave the intent with no target, yet it is still started
-     * below.
+     * Unlisted codes, and 10, 11 and 12, leave the intent with no target, so it is not started.
      */
     public static void jumpLoginIntent(Activity activity, int type) {
         Intent intent = new Intent();
@@ -57,7 +56,6 @@ public class JumBase {
                 activity.finish();
                 break;
             case 11:
-                // Starts its own intent, then the empty intent below is started as well.
                 Intent in = new Intent(activity,PersonalInformationActivity.class);
                 activity.startActivity(in);
 
@@ -66,8 +64,7 @@ public class JumBase {
         }
 
 
-        // Runs for every type, including those that set no class.
-        activity.startActivity(intent);
+        if (intent.getComponent() != null) activity.startActivity(intent);
         activity.finish();
 
 

@@ -373,7 +373,7 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
                 if (b) intent.setClass(getActivity(), FeedbackAActivity.class);
                 else {
                     intent.setClass(getActivity(), LoginActivity.class);
-                    intent.putExtra("type", 2); //跳转登录界面
+                    intent.putExtra("type", 3); //跳转登录界面
                 }
                 break;
             //常见问题
@@ -381,7 +381,7 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
                 //是否是在线客服的标准
                 iskefu = true;
                 if (b) intent.setClass(getActivity(), CommonProblemActivity.class);
-                else intent.putExtra("type", 3); //跳转登录界面
+                else intent.putExtra("type", 2); //跳转登录界面
                 break;
             //在线客服
             case R.id.lin_online_service:
@@ -393,7 +393,8 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
             case R.id.img_btn_set_up:
                 //是否是在线客服的标准
                 iskefu = true;
-                intent.putExtra("type", 11); //跳转登录界面
+                if (b) intent.setClass(getActivity(), PersonalInformationActivity.class);
+                else intent.putExtra("type", 11); //跳转登录界面
                 break;
             //设置 设置个人资料
             case R.id.img_btn_set_up1:
@@ -402,6 +403,7 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
                 intent.setClass(getActivity(), PersonalInformationActivity.class);
                 break;
             //消息
+            case R.id.img_btn_news:
             case R.id.img_btn_news1:
                 //是否是在线客服的标准
                 iskefu = true;

@@ -161,7 +161,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         } catch (UnsupportedEncodingException e) {
             return;
         }
-        senPutAuthorization(url + segment, "", new CacheCallback() {
+        senPutAuthorization(url, segment, new CacheCallback() {
             @Override
             public void onSuccess(String result) {
                 JSONObject jsonObject = JSON.parseObject(result);

@@ -1,0 +1,227 @@
+// Stand-in server routes for accounts (E-A1 to E-A5, E-U1 to E-U3, the "Me" counters E-U6): codes, register, logins, profile.
+package stub.server;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeParseException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public final class AccountRoutes implements Router.Routes {
+    private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
+    private static final List<String> PURPOSES = Arrays.asList("REGISTER", "RAPID_LOGIN", "CHANGE_LOGIN_PASSWORD");
+    private static final List<String> GENDERS = Arrays.asList("男", "女");
+    private static final String BAD_CODE = "验证码错误或已过期";
+    private final Accounts accounts;
+
+    public AccountRoutes(Accounts accounts) {
+        this.accounts = accounts;
+    }
+
+    private static String text(JsonObject in, String key) {
+        if (in == null || !in.has(key) || in.get(key).isJsonNull()) return "";
+        return in.get(key).getAsString().trim();
+    }
+
+    /** E-A3/E-A4 reply: a new token and what Login keeps. */
+    private Reply loggedIn(Accounts.User u) {
+        JsonObject d = new JsonObject();
+        d.addProperty("currentToken", accounts.issueToken(u));
+        d.addProperty("nickname", u.nickname);
+        d.addProperty("invitcode", u.invitcode);
+        d.add("age", u.birth.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(u.age));
+        d.addProperty("phone", u.phone);
+        return Reply.ok(d);
+    }
+
+    private static JsonObject profile(Accounts.User u) {
+        JsonObject d = new JsonObject();
+        d.addProperty("uuid", u.uuid);
+        d.addProperty("phone", u.phone);
+        d.addProperty("nickname", u.nickname);
+        d.addProperty("head", u.head);
+        d.addProperty("gender", u.gender);
+        d.addProperty("birth", u.birth);
+        d.add("age", u.birth.isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(u.age));
+        d.addProperty("invitcode", u.invitcode);
+        return d;
+    }
+
+    /** A profile change (E-U3): checks the value, then sets it. */
+    private interface Change {
+        /** The error text, or null once the value is set. */
+        String apply(Accounts.User u, String value);
+    }
+
+    private void profileRoute(Router r, String field, final Change change) {
+        r.put("api/user/update/" + field + "/{value}", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) {
+                Accounts.User u = accounts.user(req);
+                if (u == null) return Reply.fail("401", "请先登录");
+                String error;
+                synchronized (accounts) {
+                    error = change.apply(u, req.param("value").trim());
+                }
+                return error == null ? Reply.ok(profile(u)) : Reply.fail("400", error);
+            }
+        });
+    }
+
+    @Override
+    public void register(Router r) {
+        // E-A1: a code for the phone and purpose; registering needs a new phone, changing a password a known one.
+        r.get("auth/sendCode/{phone}/{sendType}", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) {
+                String phone = req.param("phone"), purpose = req.param("sendType");
+                if (!PURPOSES.contains(purpose)) return Reply.fail("400", "不支持的验证码类型");
+                if (!MOBILE.matcher(phone).matches()) return Reply.fail("400", "手机号不正确");
+                boolean known = accounts.find(phone) != null;
+                if (purpose.equals("REGISTER") && known) return Reply.fail("400", "该手机号已注册");
+                if (purpose.equals("CHANGE_LOGIN_PASSWORD") && !known) return Reply.fail("400", "该手机号未注册");
+                accounts.sendCode(phone, purpose);
+                return Reply.ok("验证码已发送");
+            }
+        });
+        // E-A2: a new user for an unused phone with its REGISTER code.
+        r.post("auth/register", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) throws Exception {
+                JsonObject in = req.json();
+                String phone = text(in, "username"), password = text(in, "password"), code = text(in, "code");
+                if (phone.isEmpty() || password.isEmpty() || code.isEmpty()) {
+                    return Reply.fail("400", "请填写手机号、验证码和密码");
+                }
+                if (accounts.find(phone) != null) return Reply.fail("400", "该手机号已注册");
+                if (!accounts.useCode(phone, "REGISTER", code)) return Reply.fail("400", BAD_CODE);
+                if (accounts.register(phone, password) == null) return Reply.fail("400", "该手机号已注册");
+                return Reply.ok("注册成功");
+            }
+        });
+        // E-A3: password login.
+        r.post("auth/login", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) throws Exception {
+                JsonObject in = req.json();
+                Accounts.User u = accounts.find(text(in, "username"));
+                if (u == null || u.password == null || !u.password.equals(text(in, "password"))) {
+                    return Reply.fail("400", "用户名或密码错误");
+                }
+                return loggedIn(u);
+            }
+        });
+        // E-A4: login with a RAPID_LOGIN code; an unknown phone becomes a user without a password.
+        r.post("auth/rapid", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) throws Exception {
+                JsonObject in = req.json();
+                String phone = text(in, "username");
+                if (!accounts.useCode(phone, "RAPID_LOGIN", text(in, "code"))) return Reply.fail("400", BAD_CODE);
+                Accounts.User u = accounts.find(phone);
+                if (u == null) u = accounts.register(phone, null);
+                return loggedIn(u);
+            }
+        });
+        // E-A5: the registration agreement (data file agreement.json).
+        r.get("api/user/agreement", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) throws Exception {
+                try (InputStream in = AccountRoutes.class.getResourceAsStream("/stub-server/agreement.json")) {
+                    JsonObject a = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    a.remove("_comment");
+                    return Reply.ok(a);
+                }
+            }
+        });
+        // E-U1: the caller's profile; an unknown token fails at HTTP level, which logs the app out.
+        r.get("api/user/info", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) {
+                Accounts.User u = accounts.user(req);
+                if (u == null) return Reply.error(401, "请先登录");
+                synchronized (accounts) {
+                    return Reply.ok(profile(u));
+                }
+            }
+        });
+        // E-U2: a new password with the CHANGE_LOGIN_PASSWORD code sent to the caller's phone (Data is the profile, as the
+        // reply is read as data.Information). The screen sits on the login screen ("忘记密码"), where no token is stored:
+        // then the phone the code was sent to names the user.
+        r.put("api/user/update/password/{code}/{password}", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) {
+                String code = req.param("code");
+                Accounts.User u = accounts.user(req);
+                if (u == null) {
+                    String phone = accounts.phoneWithCode("CHANGE_LOGIN_PASSWORD", code);
+                    u = phone == null ? null : accounts.find(phone);
+                }
+                if (req.param("password").isEmpty()) return Reply.fail("400", "密码不能为空");
+                if (u == null || !accounts.useCode(u.phone, "CHANGE_LOGIN_PASSWORD", code)) return Reply.fail("400", BAD_CODE);
+                synchronized (accounts) {
+                    u.password = req.param("password");
+                    return Reply.ok(profile(u));
+                }
+            }
+        });
+        // E-U3: nickname, gender and birth date, the value being the last path segment.
+        profileRoute(r, "nickname", new Change() {
+            @Override
+            public String apply(Accounts.User u, String value) {
+                if (value.isEmpty() || value.length() > 20) return "昵称长度1-20";
+                u.nickname = value;
+                return null;
+            }
+        });
+        profileRoute(r, "gender", new Change() {
+            @Override
+            public String apply(Accounts.User u, String value) {
+                if (!GENDERS.contains(value)) return "性别只能是男或女";
+                u.gender = value;
+                return null;
+            }
+        });
+        profileRoute(r, "birth", new Change() {
+            @Override
+            public String apply(Accounts.User u, String value) {
+                LocalDate birth;
+                try {
+                    birth = LocalDate.parse(value);
+                } catch (DateTimeParseException e) {
+                    return "日期格式应为yyyy-MM-dd";
+                }
+                if (birth.isAfter(LocalDate.now())) return "出生日期不能晚于今天";
+                u.birth = value;
+                u.age = Period.between(birth, LocalDate.now()).getYears();
+                return null;
+            }
+        });
+        // E-U6: the "Me" counters: deposit balance, unused coupons and unread messages (no coupon or message store yet: 0).
+        r.get("api/user/homeMsg", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) {
+                Accounts.User u = accounts.user(req);
+                if (u == null) return Reply.fail("401", "请先登录");
+                JsonObject d = new JsonObject();
+                synchronized (accounts) {
+                    d.addProperty("userWallet", BigDecimal.valueOf(u.balance).setScale(2, RoundingMode.HALF_UP));
+                }
+                d.addProperty("userCoupon", 0);
+                d.addProperty("userMsg", 0);
+                return Reply.ok(d);
+            }
+        });
+    }
+}
