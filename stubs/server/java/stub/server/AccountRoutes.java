@@ -156,9 +156,9 @@ public final class AccountRoutes implements Router.Routes {
                 }
             }
         });
-        // E-U2: a new password with the CHANGE_LOGIN_PASSWORD code sent to the caller's phone (Data is the profile, as the
-        // reply is read as data.Information). The screen sits on the login screen ("忘记密码"), where no token is stored:
-        // then the phone the code was sent to names the user.
+        // E-U2: a new password with the CHANGE_LOGIN_PASSWORD code sent to the caller's phone (the reply is read as
+        // data.Information: Data is the profile, or null with the error text in Message). The screen sits on the login
+        // screen ("忘记密码"), where no token is stored: then the phone the code was sent to names the user.
         r.put("api/user/update/password/{code}/{password}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -168,8 +168,10 @@ public final class AccountRoutes implements Router.Routes {
                     String phone = accounts.phoneWithCode("CHANGE_LOGIN_PASSWORD", code);
                     u = phone == null ? null : accounts.find(phone);
                 }
-                if (req.param("password").isEmpty()) return Reply.fail("400", "密码不能为空");
-                if (u == null || !accounts.useCode(u.phone, "CHANGE_LOGIN_PASSWORD", code)) return Reply.fail("400", BAD_CODE);
+                if (req.param("password").isEmpty()) return Reply.envelope("400", "密码不能为空", null);
+                if (u == null || !accounts.useCode(u.phone, "CHANGE_LOGIN_PASSWORD", code)) {
+                    return Reply.envelope("400", BAD_CODE, null);
+                }
                 synchronized (accounts) {
                     u.password = req.param("password");
                     return Reply.ok(profile(u));

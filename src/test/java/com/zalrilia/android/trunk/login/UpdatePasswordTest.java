@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: "忘记密码" on the login screen, for a phone a former login left stored. */
+/** J12: "忘记密码" on the login screen, for a phone a former login left stored; a wrong code and mismatched passwords first. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordTest {
 
@@ -60,6 +60,8 @@ public class UpdatePasswordTest {
         fill(screen, code, "new1201", "new1202");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+        fill(screen, code.equals("000000") ? "111111" : "000000", "new1201", "new1201");
+        Ui.until("the wrong-code text", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         fill(screen, code, "new1201", "new1201");
         Ui.until("the change", () -> screen.isFinishing() && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 
