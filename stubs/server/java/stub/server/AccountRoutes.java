@@ -8,8 +8,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
@@ -24,9 +22,13 @@ public final class AccountRoutes implements Router.Routes {
     private static final List<String> GENDERS = Arrays.asList("男", "女");
     private static final String BAD_CODE = "验证码错误或已过期";
     private final Accounts accounts;
+    private final CouponRoutes coupons;
+    private final MessageRoutes messages;
 
-    public AccountRoutes(Accounts accounts) {
+    public AccountRoutes(Accounts accounts, CouponRoutes coupons, MessageRoutes messages) {
         this.accounts = accounts;
+        this.coupons = coupons;
+        this.messages = messages;
     }
 
     private static String text(JsonObject in, String key) {
@@ -217,11 +219,11 @@ public final class AccountRoutes implements Router.Routes {
                 Accounts.User u = accounts.user(req);
                 if (u == null) return Reply.fail("401", "请先登录");
                 JsonObject d = new JsonObject();
-                synchronized (accounts) {
-                    d.addProperty("userWallet", BigDecimal.valueOf(u.balance).setScale(2, RoundingMode.HALF_UP));
+                synchronized (u) {
+                    d.addProperty("userWallet", DepositRoutes.money(u.balance));
                 }
-                d.addProperty("userCoupon", 0);
-                d.addProperty("userMsg", 0);
+                d.addProperty("userCoupon", coupons.unused(u));
+                d.addProperty("userMsg", messages.unread(u));
                 return Reply.ok(d);
             }
         });

@@ -42,7 +42,6 @@ public final class StandInServer {
             Accounts accounts = new Accounts();
             new CatalogRoutes(catalog).register(router);
             new StaffRoutes(accounts).register(router);
-            new AccountRoutes(accounts).register(router);
             AddressRoutes addresses = new AddressRoutes(accounts);
             addresses.register(router);
             Orders orders = new Orders();
@@ -51,7 +50,7 @@ public final class StandInServer {
             MessageRoutes messages = new MessageRoutes(accounts); messages.register(router);
             new HelpRoutes(accounts).register(router);
             new DepositRoutes(accounts, messages).register(router);
-            new MeFallbackRoutes(accounts, coupons, messages).register(router); // keep last: AccountRoutes' own routes win
+            new AccountRoutes(accounts, coupons, messages).register(router);
 
             HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.server.ip", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
