@@ -79,7 +79,7 @@ public final class Catalog {
     }
 
     /** home.beans.GoodClass list: [{uuid, name}]. */
-    public JsonArray classes() {
+    public synchronized JsonArray classes() {
         JsonArray a = new JsonArray();
         for (Map.Entry<String, String> e : classNames.entrySet()) {
             JsonObject c = new JsonObject();
@@ -106,14 +106,14 @@ public final class Catalog {
     }
 
     /** home.beans.GoodTopic list: [{uuid, name, picUrl, innerImage, location}]. */
-    public JsonArray topics() {
+    public synchronized JsonArray topics() {
         JsonArray a = new JsonArray();
         for (String id : topics.keySet()) a.add(topic(id));
         return a;
     }
 
     /** One topic without its goods, or null. */
-    public JsonObject topic(String id) {
+    public synchronized JsonObject topic(String id) {
         JsonObject t = topics.get(id);
         if (t == null) return null;
         JsonObject o = new JsonObject();
@@ -126,7 +126,7 @@ public final class Catalog {
     }
 
     /** List items (GoodsNew / ProductDetail without its lists) of the goods of a topic, in topic order. */
-    public List<JsonObject> goodsOfTopic(String topicId) {
+    public synchronized List<JsonObject> goodsOfTopic(String topicId) {
         List<JsonObject> l = new ArrayList<>();
         JsonObject t = topics.get(topicId);
         if (t != null) for (JsonElement g : t.getAsJsonArray("goods")) l.add(summaries.get(g.getAsString()));
@@ -134,7 +134,7 @@ public final class Catalog {
     }
 
     /** Goods of a class; classId "0" = the hot goods of all classes. */
-    public List<JsonObject> goodsOfClass(String classId) {
+    public synchronized List<JsonObject> goodsOfClass(String classId) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject g : goods.values())
             if ("0".equals(classId) ? flag(g, "hot") : classId.equals(str(g, "classId"))) l.add(summaries.get(str(g, "uuid")));
@@ -142,18 +142,18 @@ public final class Catalog {
     }
 
     /** Goods flagged "news" (home goodsNews). */
-    public List<JsonObject> news() {
+    public synchronized List<JsonObject> news() {
         return flagged("news");
     }
 
     /** Recommended goods ("guess you like"); all goods if none is flagged, so the list is never empty. */
-    public List<JsonObject> guessLike() {
+    public synchronized List<JsonObject> guessLike() {
         List<JsonObject> l = flagged("recommend");
         return l.isEmpty() ? new ArrayList<>(summaries.values()) : l;
     }
 
     /** Goods whose name, title, keywords, class name or spec values contain every blank-separated term (case-insensitive). */
-    public List<JsonObject> search(String keywords) {
+    public synchronized List<JsonObject> search(String keywords) {
         List<JsonObject> l = new ArrayList<>();
         String q = keywords == null ? "" : keywords.trim().toLowerCase(Locale.ROOT);
         if (q.isEmpty()) return l;
@@ -167,21 +167,38 @@ public final class Catalog {
     }
 
     /** commoditydetails.beans.ProductDetail of a goods (a copy), or null. */
-    public JsonObject detail(String goodsId) {
+    public synchronized JsonObject detail(String goodsId) {
         JsonObject d = details.get(goodsId);
         return d == null ? null : d.deepCopy();
     }
 
     /** home.beans.GoodSku (a copy) by its uuid, or null. */
-    public JsonObject sku(String skuId) {
+    public synchronized JsonObject sku(String skuId) {
         JsonObject s = skus.get(skuId);
         return s == null ? null : s.deepCopy();
     }
 
     /** The raw data-file entry of a goods (deposit, priceBought, tiers, specs...), or null. */
-    public JsonObject goods(String goodsId) {
+    public synchronized JsonObject goods(String goodsId) {
         JsonObject g = goods.get(goodsId);
         return g == null ? null : g.deepCopy();
+    }
+
+    /** Adds a goods class (staff); false if the uuid is taken. */
+    public synchronized boolean addClass(String uuid, String name) {
+        if (uuid.isEmpty() || classNames.containsKey(uuid)) return false;
+        classNames.put(uuid, name);
+        return true;
+    }
+
+    /** Adds a goods given as a data-file entry (staff); returns its ProductDetail. */
+    public synchronized JsonObject addGoods(JsonObject g) {
+        String id = str(g, "uuid");
+        if (id.isEmpty() || goods.containsKey(id)) throw bad(id, "goods uuid missing or taken");
+        if (!classNames.containsKey(str(g, "classId"))) throw bad(id, "unknown classId " + str(g, "classId"));
+        build(g);
+        goods.put(id, g);
+        return detail(id);
     }
 
     /** A static html page of the data file (banner jumpType "html"), or null. */

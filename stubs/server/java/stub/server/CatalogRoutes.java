@@ -1,4 +1,4 @@
-// Stand-in server routes for browsing: version check, home, areas, goods by class/topic/id, search, class list, images, pages.
+// Stand-in server routes for browsing: version check, home, areas, goods by class/topic/id, search, class list, images, pages; staff calls adding classes and goods.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -100,6 +100,26 @@ public final class CatalogRoutes implements Router.Routes {
             @Override
             public Reply handle(Req req) {
                 return Reply.ok(catalog.classes());
+            }
+        });
+        // Staff: a new goods class {"uuid","name"}; it shows on the home tabs and the category tab.
+        r.post("stub/classes", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) throws Exception {
+                JsonObject in = req.json();
+                boolean added = catalog.addClass(in.get("uuid").getAsString(), in.get("name").getAsString());
+                return added ? Reply.ok(catalog.classes()) : Reply.fail("400", "class uuid missing or taken");
+            }
+        });
+        // Staff: a new goods, given like a goods entry of catalog.json; answers its ProductDetail.
+        r.post("stub/goods", new Router.Handler() {
+            @Override
+            public Reply handle(Req req) throws Exception {
+                try {
+                    return Reply.ok(catalog.addGoods(req.json()));
+                } catch (IllegalStateException | NullPointerException | ClassCastException e) {
+                    return Reply.fail("400", e.getMessage());
+                }
             }
         });
         // Every picture URL of the catalogue: <imageBase><name>.png.

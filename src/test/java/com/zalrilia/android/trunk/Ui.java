@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,12 +93,70 @@ public final class Ui {
         }
     }
 
-    /** Lays the view out at a phone's size and saves it as a PNG under target/. */
+    /** Lays the view out at a phone's size (lists then hold the rows a user would see); returns it. */
+    public static View layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** The shown texts after laying the view out. */
+    public static List<String> shown(View view) {
+        return texts(layout(view));
+    }
+
+    /** Taps the shown text: clicks the nearest clickable view holding it. */
+    public static void tap(View root, String text) {
+        View v = find(layout(root), text);
+        if (v == null) {
+            throw new AssertionError("no shown text " + text + " in " + texts(root));
+        }
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** Clicks the view and lets the main looper run what the click posted (ButterKnife takes one click a frame). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A finger drag over the view: down (pull to refresh) or up (load more), from its middle. */
+    public static void pull(View view, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f, dy = (down ? 1 : -1) * view.getHeight() / 3f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 300, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, y + dy, 0));
+    }
+
+    /** Saves a picture of the view laid out at a phone's size as a PNG under target/. */
     public static File picture(View view, String name) throws Exception {
         int w = 1080, h = 1920;
-        view.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, w, h);
+        layout(view);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         File file = new File("target", name + ".png");

@@ -17,7 +17,6 @@ import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.base.BaseV4Fragment;
 import com.zalrilia.android.trunk.base.FilterCallback;
 import com.zalrilia.android.trunk.data.Url;
-import com.zalrilia.android.trunk.home.HomeFragmentV3;
 import com.zalrilia.android.trunk.home.beans.GoodClass;
 
 import java.util.ArrayList;
@@ -74,11 +73,6 @@ public class CategoryFragment extends BaseV4Fragment {
     }
 
     private void refFragmentView() {
-        // The adapter takes its page titles from HomeFragmentV3.goodClasses; fill it when the home
-        // tab has not loaded its classes yet.
-        if (HomeFragmentV3.goodClasses == null) {
-            HomeFragmentV3.goodClasses = goodClasses;
-        }
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < goodClasses.size(); i++) {
             fragments.add(CategoryChildFragment.newInstance(goodClasses, i));

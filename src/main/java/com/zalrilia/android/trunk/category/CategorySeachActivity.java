@@ -64,8 +64,8 @@ public class CategorySeachActivity extends MBaseActivity {
     @BindView(R.id.hissearch_page_flowlayout)
     TagFlowLayout hissearchPageFlowlayout;
     /**
-     * Both tag adapters hold the list they were built with, so replacing keylist or keyhislist
-     * later leaves the adapter showing the old list.
+     * Both tag adapters hold the list they were built with, so keylist and keyhislist must stay
+     * the lists the adapters were given.
      */
     TagAdapter tagHisAdapter;
     TagAdapter tagAdapter;
@@ -181,6 +181,7 @@ public class CategorySeachActivity extends MBaseActivity {
                             // counts as no page.
                             if (seachGoodsData.getData().getGoodsPage() == null ||
                                     "".equals(seachGoodsData.getData().getGoodsPage().toString())) {
+                                goodpage = null;
                             } else {
                                 Gson gson = new Gson();
                                 goodpage = gson.fromJson(JSONObject.toJSONString(seachGoodsData.getData().getGoodsPage()),
@@ -211,8 +212,8 @@ public class CategorySeachActivity extends MBaseActivity {
     }
 
     /**
-     * A non-null goods page takes priority: guess-like results are shown only when no goods page
-     * has ever been parsed, since goodpage is kept between searches.
+     * A non-null goods page takes priority: guess-like results are shown only when the last search
+     * brought no goods page.
      */
     private void refView() {
         if (goodpage != null) {
@@ -248,13 +249,10 @@ public class CategorySeachActivity extends MBaseActivity {
         seachGoodAdapter.setDatas(productDetails);
     }
 
-    /**
-     * Keeps llHasResult as it was, so an earlier result list may stay visible under the
-     * recommendations.
-     */
     private void nokeyResultView(List<ProductDetail> guessLikeContents) {
         Log.w("lxl", "没收到显示推荐");
         recommendAdapter.setData(guessLikeContents);
+        llHasResult.setVisibility(View.GONE);
         llHis.setVisibility(View.GONE);
         llNoResult.setVisibility(View.VISIBLE);
         llNoResultSec.setVisibility(View.VISIBLE);
@@ -292,14 +290,15 @@ public class CategorySeachActivity extends MBaseActivity {
         rcvRecommend.setLayoutManager(layoutManagerss);
         recommendAdapter = new RecommendAdapter(this, guessLikeContents);
         rcvRecommend.setAdapter(recommendAdapter);
-        // An empty stored string makes Gson return null, so keyhislist may be null until the first
-        // keyword is saved; later code checks for that.
+        // An empty stored string makes Gson return null; the adapter needs a list of its own, to
+        // which later keywords are added.
         hisKeys = (String) SharedPreferencesUtils.getParam(this, "seach_keys", "");
         final Gson gson = new Gson();
         this.keyhislist = gson.fromJson(hisKeys, new TypeToken<List<String>>() {
         }.getType());
-        // When keyhislist is null here the adapter has no list, and later notifyDataChanged calls
-        // refer to this same instance.
+        if (keyhislist == null) {
+            keyhislist = new ArrayList<>();
+        }
         tagHisAdapter = new TagAdapter<String>(keyhislist) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -348,9 +347,6 @@ public class CategorySeachActivity extends MBaseActivity {
                         if (!keyhislist.contains(searchEditText.getText().toString())) {
                             keyhislist.add(searchEditText.getText().toString());
                             SharedPreferencesUtils.setParam(CategorySeachActivity.this, "seach_keys", gson.toJson(keyhislist));
-                            hisKeys = (String) SharedPreferencesUtils.getParam(CategorySeachActivity.this, "seach_keys", hisKeys);
-                            keyhislist = gson.fromJson(hisKeys, new TypeToken<List<String>>() {
-                            }.getType());
                             tagHisAdapter.notifyDataChanged();
                         }
                     }

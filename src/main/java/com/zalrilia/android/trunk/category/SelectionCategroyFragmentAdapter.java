@@ -6,14 +6,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.Log;
 
-import com.zalrilia.android.trunk.home.HomeFragmentV3;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pager for category tabs; the page count comes from the passed fragment list, but pages are built
- * fresh from CategoryFragment.goodClasses.
+ * Pager for category tabs; the page count comes from the passed fragment list, but pages and titles
+ * are built fresh from CategoryFragment.goodClasses.
  */
 public class SelectionCategroyFragmentAdapter extends FragmentStatePagerAdapter {
 
@@ -39,10 +38,7 @@ public class SelectionCategroyFragmentAdapter extends FragmentStatePagerAdapter 
     }
     @Override
     public CharSequence getPageTitle(int position) {
-
-        // Titles read HomeFragmentV3.goodClasses, so that list must hold at least getCount entries
-        // or this throws.
-        return HomeFragmentV3.goodClasses.get(position).getName();
+        return CategoryFragment.goodClasses.get(position).getName();
     }
 
     @Override
