@@ -3,7 +3,10 @@ package com.zalrilia.android.trunk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -137,6 +140,18 @@ public final class Ui {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the shown tab's child page for a class index (the home and category tabs). */
+    public static View page(FragmentManager fm, int index) {
+        for (Fragment f : fm.getFragments()) {
+            Bundle args = f.getArguments();
+            View v = f.isHidden() ? null : args != null && args.getInt("index", -1) == index ? f.getView() : page(f.getChildFragmentManager(), index);
+            if (v != null) {
+                return v;
             }
         }
         return null;

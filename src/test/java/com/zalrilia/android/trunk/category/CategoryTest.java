@@ -1,8 +1,9 @@
 package com.zalrilia.android.trunk.category;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -46,6 +47,7 @@ public class CategoryTest {
         HomeActivity.lastShowFragment = 0;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
+        FragmentManager fm = home.getSupportFragmentManager();
         Ui.until("the home tab", () -> Ui.shown(root).contains("Apple iPhone XS"));
         // a class the home tab has not seen yet: the category tab names its pages from its own list
         Ui.server("POST", "stub/classes", "{\"uuid\":\"cn\",\"name\":\"新类\"}");
@@ -54,15 +56,15 @@ public class CategoryTest {
         Ui.until("the classes and the first class's goods", () -> Ui.shown(root).containsAll(Arrays.asList(
                 "数码", "摄影", "家电影音", "母婴", "新类", "Apple iPhone XS", "华为 P30 Pro", "Apple iPad Pro 11英寸")));
         Ui.tap(root, "摄影");
-        Ui.until("the goods of 摄影", () -> page(home, 1) != null && Ui.shown(page(home, 1)).containsAll(CAMERAS));
-        assertFalse(Ui.texts(page(home, 1)).contains("Apple iPhone XS"));
+        Ui.until("the goods of 摄影", () -> Ui.page(fm, 1) != null && Ui.shown(Ui.page(fm, 1)).containsAll(CAMERAS));
+        assertFalse(Ui.texts(Ui.page(fm, 1)).contains("Apple iPhone XS"));
         Ui.picture(root, "category");
         // one page only: pulling up asks for no more
-        View refresh = page(home, 1).findViewById(R.id.refreshCategory);
+        View refresh = Ui.page(fm, 1).findViewById(R.id.refreshCategory);
         Ui.pull(refresh, false);
         assertFalse(Ui.texts(refresh).contains("正在加载..."));
 
-        Ui.tap(page(home, 1), "GoPro HERO7 Black 运动相机");
+        Ui.tap(Ui.page(fm, 1), "GoPro HERO7 Black 运动相机");
         assertEquals("g0203", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
         Ui.click(home.findViewById(R.id.llCategorySearch));
         assertEquals(CategorySeachActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -70,13 +72,18 @@ public class CategoryTest {
 
     @Test
     public void searchByTagAndKeywordShowsMatchesOrTheGuessLikeRow() throws Exception {
-        CategorySeachActivity search = Robolectric.buildActivity(CategorySeachActivity.class, new Intent()).setup().get();
+        HomeActivity.lastShowFragment = 0;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Ui.click(home.findViewById(R.id.lin_category));
+        Ui.click(home.findViewById(R.id.llCategorySearch));
+        CategorySeachActivity search = Robolectric.buildActivity(CategorySeachActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         View root = search.getWindow().getDecorView();
         Ui.until("the hot keywords", () -> Ui.shown(root).containsAll(Arrays.asList("大家都在搜", "iPhone", "相机", "无人机", "Switch")));
 
         Ui.tap(root, "相机");
         Ui.until("the cameras", () -> Ui.shown(search.findViewById(R.id.rcvProductlist)).containsAll(CAMERAS));
-        assertEquals(3, ((android.view.ViewGroup) search.findViewById(R.id.rcvProductlist)).getChildCount());
+        assertEquals(3, ((ViewGroup) search.findViewById(R.id.rcvProductlist)).getChildCount());
         Ui.picture(root, "search");
         Ui.tap(root, "大疆 Mavic 2 Pro 无人机");
         assertEquals("g0202", shadowOf(search).getNextStartedActivity().getStringExtra("id"));
@@ -119,19 +126,5 @@ public class CategoryTest {
         EditText box = search.findViewById(R.id.searchEditText);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** The view of the category tab's child page for a class index. */
-    private static View page(HomeActivity home, int index) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof CategoryFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c.getArguments().getInt("index") == index && c.getView() != null) {
-                        return c.getView();
-                    }
-                }
-            }
-        }
-        return null;
     }
 }

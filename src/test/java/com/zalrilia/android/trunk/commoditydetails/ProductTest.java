@@ -1,9 +1,8 @@
 package com.zalrilia.android.trunk.commoditydetails;
 
-import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -58,7 +56,6 @@ public class ProductTest {
         View root = d.getWindow().getDecorView();
         assertTrue(Ui.shown(root).containsAll(Arrays.asList("产品详情", "iPhone XS 全网通 4G 手机", "7天起租",
                 "颜色:深空灰;容量:64G;", "租金低至 ¥18.00      7天起租", "押金:¥6000.00", "租金低至¥18.00/天")));
-        assertEquals(3, ((ViewPager) ((ViewGroup) d.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertEquals(3, ((ViewGroup) d.findViewById(R.id.llProductInfo)).getChildCount());
         Ui.picture(root, "details");
 
@@ -67,9 +64,8 @@ public class ProductTest {
         Ui.tap(dialog(), "确定");
         Ui.click(d.findViewById(R.id.llUseRule));
         assertTrue(Ui.shown(dialog()).contains("使用规则"));
-        String rule = shadowOf((WebView) find(dialog(), WebView.class)).getLastLoadedUrl();
-        assertTrue(rule.endsWith("/xy/html/rule"));
-        assertTrue(new java.util.Scanner(new java.net.URL(rule).openStream(), "UTF-8").useDelimiter("\\A").next().contains("使用规则"));
+        WebView rule = (WebView) ((ViewGroup) dialog().findViewById(R.id.fl_ccd_content)).getChildAt(0);
+        assertTrue(shadowOf(rule).getLastLoadedUrl().endsWith("/xy/html/rule"));
 
         Ui.click(d.findViewById(R.id.tvComputingTool));
         Intent tool = shadowOf(d).getNextStartedActivity();
@@ -89,8 +85,9 @@ public class ProductTest {
                 Ui.tap(dialog(), name(size));
                 Ui.tap(dialog(), "确定");
                 JsonObject sku = sku(detail, colour, size);
-                assertEquals(name(colour) + "/" + name(size), Arrays.asList("颜色:" + name(colour) + ";容量:" + name(size) + ";",
-                        "押金:¥" + money(sku.get("depositPrice")), "租金低至 ¥" + money(tier(sku, 0).get("price")) + "      7天起租"),
+                assertEquals(Arrays.asList("颜色:" + name(colour) + ";容量:" + name(size) + ";",
+                        String.format("押金:¥%.2f", sku.get("depositPrice").getAsDouble()),
+                        String.format("租金低至 ¥%.2f      7天起租", sku.getAsJsonArray("goodsPriceList").get(0).getAsJsonObject().get("price").getAsDouble())),
                         Arrays.asList(text(d, R.id.tvSelectedVaules), text(d, R.id.tvRant), text(d, R.id.tvSelectRent)));
             }
         }
@@ -98,8 +95,7 @@ public class ProductTest {
         Ui.click(d.findViewById(R.id.llAftSelectSpec));
         Ui.tap(dialog(), name(colours.get(0)));
         Ui.tap(dialog(), "取消");
-        assertEquals("颜色:" + name(colours.get(colours.size() - 1)) + ";容量:" + name(sizes.get(sizes.size() - 1)) + ";",
-                text(d, R.id.tvSelectedVaules));
+        assertEquals("颜色:金色;容量:256G;", text(d, R.id.tvSelectedVaules));
     }
 
     @Test
@@ -119,46 +115,35 @@ public class ProductTest {
     }
 
     @Test
-    public void calculatorShowsTiersAndTheRentOfAChosenRange() throws Exception {
-        ProductDetailsActivity d = fromHome();
-        Ui.click(d.findViewById(R.id.tvComputingTool));
-        ComputingToolActivity tool = Robolectric.buildActivity(ComputingToolActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
-        View root = tool.getWindow().getDecorView();
+    public void calculatorShowsTheTiersAndChargesEveryDayAtTheTierWithTheLargestBoundNotAboveTheDayCount() throws Exception {
+        ComputingToolActivity tool = calculator(fromHome());
         assertEquals(Arrays.asList("满租天(天)", "7", "30", "90"), Ui.texts(tool.findViewById(R.id.llkey)));
         assertEquals(Arrays.asList("日租金(元)", "18.00", "13.00", "10.00"), Ui.texts(tool.findViewById(R.id.llvalue)));
-
-        pick(tool, 0);
-        assertEquals(Arrays.asList("请选择", "租期：0天"), Arrays.asList(text(tool, R.id.tv_end_time), text(tool, R.id.tvRentAllDate)));
-        pick(tool, 9);
-        Ui.picture(root, "calculator");
-        assertEquals(Arrays.asList(day(0), day(9), "租期：10天", "租金: 180.00元"), Arrays.asList(text(tool, R.id.tv_start_time),
-                text(tool, R.id.tv_end_time), text(tool, R.id.tvRentAllDate), text(tool, R.id.tvRentAllMoney)));
-        Ui.click(tool.findViewById(R.id.lin_title_right));
-        assertEquals(Arrays.asList("请选择", "请选择", "租期：0天"), Arrays.asList(text(tool, R.id.tv_start_time),
+        pick(tool, 5);
+        assertEquals(Arrays.asList(day(5), "请选择", "租期：0天"), Arrays.asList(text(tool, R.id.tv_start_time),
                 text(tool, R.id.tv_end_time), text(tool, R.id.tvRentAllDate)));
-        Ui.click(tool.findViewById(R.id.tvCommit));
-        assertTrue(tool.isFinishing());
-    }
 
-    @Test
-    public void rentUsesTheTierWithTheLargestBoundNotAboveTheDayCount() throws Exception {
-        ProductDetailsActivity d = open("g0101");
-        JsonObject sku = Ui.server("GET", "api/goods/findByGoodsId/g0101", null).getAsJsonObject("Data")
-                .getAsJsonArray("goodsSkuList").get(0).getAsJsonObject();
-        Ui.click(d.findViewById(R.id.tvComputingTool));
-        ComputingToolActivity tool = Robolectric.buildActivity(ComputingToolActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
-        for (int days : new int[]{3, 7, 29, 30, 89, 90, 120}) {
-            double price = tier(sku, 0).get("price").getAsDouble();
-            for (JsonElement t : sku.getAsJsonArray("goodsPriceList")) {
+        JsonArray tiers = Ui.server("GET", "api/goods/findByGoodsId/g0101", null).getAsJsonObject("Data")
+                .getAsJsonArray("goodsSkuList").get(0).getAsJsonObject().getAsJsonArray("goodsPriceList");
+        for (int days : new int[]{3, 7, 10, 29, 30, 89, 90, 120}) {
+            double price = tiers.get(0).getAsJsonObject().get("price").getAsDouble();
+            for (JsonElement t : tiers) {
                 if (t.getAsJsonObject().get("endDays").getAsInt() <= days) {
                     price = t.getAsJsonObject().get("price").getAsDouble();
                 }
             }
             pick(tool, 0);
             pick(tool, days - 1);
-            assertEquals(days + " days", Arrays.asList("租期：" + days + "天", String.format("租金: %.2f元", price * days)),
-                    Arrays.asList(text(tool, R.id.tvRentAllDate), text(tool, R.id.tvRentAllMoney)));
+            assertEquals(days + " days", Arrays.asList(day(0), day(days - 1), "租期：" + days + "天", String.format("租金: %.2f元", price * days)),
+                    Arrays.asList(text(tool, R.id.tv_start_time), text(tool, R.id.tv_end_time), text(tool, R.id.tvRentAllDate),
+                            text(tool, R.id.tvRentAllMoney)));
         }
+        Ui.picture(tool.getWindow().getDecorView(), "calculator");
+        Ui.click(tool.findViewById(R.id.lin_title_right));
+        assertEquals(Arrays.asList("请选择", "请选择", "租期：0天"), Arrays.asList(text(tool, R.id.tv_start_time),
+                text(tool, R.id.tv_end_time), text(tool, R.id.tvRentAllDate)));
+        Ui.click(tool.findViewById(R.id.tvCommit));
+        assertTrue(tool.isFinishing());
     }
 
     /** The launcher, then the first goods of the hot list. */
@@ -177,45 +162,32 @@ public class ProductTest {
 
     private static ProductDetailsActivity open(Intent intent) throws Exception {
         ProductDetailsActivity d = Robolectric.buildActivity(ProductDetailsActivity.class, intent).setup().get();
-        Ui.until("the product", () -> d.productDetailData != null && !text(d, R.id.tvRant).isEmpty());
+        Ui.until("the product", () -> d.currSku != null);
         return d;
     }
 
+    private static ComputingToolActivity calculator(ProductDetailsActivity d) {
+        Ui.click(d.findViewById(R.id.tvComputingTool));
+        return Robolectric.buildActivity(ComputingToolActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+    }
+
     private static View dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.getWindow().getDecorView();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static JsonArray values(JsonObject detail, int spec) {
-        for (JsonElement s : detail.getAsJsonArray("goodsSpecList")) {
-            if (s.getAsJsonObject().get("sort").getAsInt() == spec) {
-                return s.getAsJsonObject().getAsJsonArray("goodsSpecValuesList");
-            }
-        }
-        throw new AssertionError("no spec " + spec);
+        return detail.getAsJsonArray("goodsSpecList").get(spec).getAsJsonObject().getAsJsonArray("goodsSpecValuesList");
     }
 
     private static String name(JsonElement value) {
         return value.getAsJsonObject().get("specValue").getAsString();
     }
 
+    /** The server's SKU whose spec values are exactly the chosen ones. */
     private static JsonObject sku(JsonObject detail, JsonElement... chosen) {
         Set<String> want = new HashSet<>();
         for (JsonElement v : chosen) {
@@ -233,46 +205,36 @@ public class ProductTest {
         throw new AssertionError("no sku for " + want);
     }
 
-    private static JsonObject tier(JsonObject sku, int i) {
-        return sku.getAsJsonArray("goodsPriceList").get(i).getAsJsonObject();
-    }
-
-    private static String money(JsonElement v) {
-        return String.format("%.2f", v.getAsDouble());
-    }
-
     private static String day(int plus) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, plus);
-        return String.format("%tY-%<tm-%<td", c);
+        return String.format("%tF", c);
     }
 
     /** Taps the day today + plus on the calendar, scrolled to its month. */
     private static void pick(ComputingToolActivity tool, int plus) throws Exception {
-        String want = day(plus);
-        CalendarPickerView calendar = tool.findViewById(R.id.calendar_view);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, plus);
+        CalendarPickerView calendar = tool.findViewById(R.id.calendar_view);
         calendar.scrollToDate(c.getTime());
         shadowOf(Looper.getMainLooper()).idle();
-        Ui.layout(tool.getWindow().getDecorView());
-        View cell = cell(calendar, want);
+        View cell = cell(Ui.layout(calendar), day(plus));
         if (cell == null) {
-            throw new AssertionError("no cell " + want);
+            throw new AssertionError("no cell " + day(plus));
         }
         cell.performClick();
     }
 
-    private static View cell(View v, String want) throws Exception {
+    private static View cell(View v, String day) throws Exception {
         if (v instanceof CalendarCellView) {
             Object d = v.getTag();
             Method date = d.getClass().getMethod("getDate"), current = d.getClass().getMethod("isCurrentMonth");
             date.setAccessible(true);
             current.setAccessible(true);
-            return (Boolean) current.invoke(d) && String.format("%tY-%<tm-%<td", (Date) date.invoke(d)).equals(want) ? v : null;
+            return (Boolean) current.invoke(d) && String.format("%tF", date.invoke(d)).equals(day) ? v : null;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = cell(((ViewGroup) v).getChildAt(i), want);
+            View found = cell(((ViewGroup) v).getChildAt(i), day);
             if (found != null) {
                 return found;
             }

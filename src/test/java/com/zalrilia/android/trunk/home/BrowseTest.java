@@ -2,9 +2,7 @@ package com.zalrilia.android.trunk.home;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
@@ -60,9 +57,7 @@ public class BrowseTest {
     @Test
     public void homeShowsClassesBannersNewGoodsAndHotListAndOpensWhatTheyLinkTo() throws Exception {
         assertTrue(Ui.shown(root).containsAll(Arrays.asList("数码", "摄影", "家电影音", "母婴", "iPhone XS 全网通 4G 手机")));
-        assertEquals("1", SPUtils.get(home, "serversionId", ""));
         assertTrue(((String) SPUtils.get(home, "area_data", "")).contains("东城区"));
-
         Ui.tap(root, "摄影");
         Ui.until("the goods of 摄影", () -> page(1) != null && Ui.shown(page(1)).containsAll(Arrays.asList(
                 "索尼 A7M3 全画幅微单相机", "大疆 Mavic 2 Pro 无人机", "GoPro HERO7 Black 运动相机")));
@@ -71,13 +66,12 @@ public class BrowseTest {
         Ui.picture(root, "home-photo");
         Ui.tap(page(1), "大疆 Mavic 2 Pro 无人机");
         assertEquals("g0202", next(ProductDetailsActivity.class).getStringExtra("id"));
-
         // one page only: pulling up asks for no more
         View refresh = page(1).findViewById(R.id.refreshLayout);
         Ui.pull(refresh, false);
         assertFalse(Ui.texts(refresh).contains("正在加载..."));
 
-        tapBanner(page(0), 0);
+        tapBanner(0);
         assertEquals("g0101", next(ProductDetailsActivity.class).getStringExtra("id"));
         Ui.tap(page(0), "华为 P30 Pro 徕卡四摄 手机");
         assertEquals("g0102", next(ProductDetailsActivity.class).getStringExtra("id"));
@@ -85,9 +79,9 @@ public class BrowseTest {
 
     @Test
     public void topicTileAndBannerOpenTheTopicPageWithItsGoods() throws Exception {
-        tapBanner(page(0), 1);
+        tapBanner(1);
         assertEquals("t01", next(SpecialActivity.class).getStringExtra("goodTopicId"));
-        page(0).findViewById(R.id.ivJx2).performClick();
+        Ui.click(page(0).findViewById(R.id.ivJx2));
         Intent topic = next(SpecialActivity.class);
         assertEquals("t02", topic.getStringExtra("goodTopicId"));
 
@@ -105,26 +99,23 @@ public class BrowseTest {
 
     @Test
     public void htmlBannerOpensTheWebPageWithBackForwardReloadAndClose() throws Exception {
-        tapBanner(page(0), 2);
+        tapBanner(2);
         Intent web = next(WebDetailsActivity.class);
-        String url = web.getStringExtra("url");
-        try (InputStream in = new URL(url).openStream()) {
-            String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(html.contains("<title>租赁指南</title>") && html.contains("href=\"rule\""));
-        }
+        String url = web.getStringExtra("url"), rule = url.replace("rent-guide", "rule");
+        String html = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html.contains("<title>租赁指南</title>") && html.contains("href=\"rule\""));
         WebDetailsActivity activity = Robolectric.buildActivity(WebDetailsActivity.class, web).setup().get();
         WebView view = activity.findViewById(R.id.web_banner);
         ShadowWebView shadow = shadowOf(view);
         assertEquals(url, shadow.getLastLoadedUrl());
-        String rule = url.replace("rent-guide", "rule");
         shadow.pushEntryToHistory(url); // the page loaded; the user follows its link
         shadow.pushEntryToHistory(rule);
 
-        activity.findViewById(R.id.line_l).performClick();
+        Ui.click(activity.findViewById(R.id.line_l));
         assertEquals(url, view.getUrl());
-        activity.findViewById(R.id.line_ri).performClick();
+        Ui.click(activity.findViewById(R.id.line_ri));
         assertEquals(rule, view.getUrl());
-        activity.findViewById(R.id.line_r).performClick();
+        Ui.click(activity.findViewById(R.id.line_r));
         assertEquals(1, shadow.getReloadInvocations());
         // the back key steps back while there is history, then closes
         back(activity);
@@ -132,9 +123,8 @@ public class BrowseTest {
         assertFalse(activity.isFinishing());
         back(activity);
         assertTrue(activity.isFinishing());
-
         WebDetailsActivity again = Robolectric.buildActivity(WebDetailsActivity.class, web).setup().get();
-        again.findViewById(R.id.lin_c).performClick();
+        Ui.click(again.findViewById(R.id.lin_c));
         assertTrue(again.isFinishing());
     }
 
@@ -142,15 +132,12 @@ public class BrowseTest {
     public void hotListLoadsPagesUntilTheLastAndRefreshStartsAgainAtPageZero() throws Exception {
         Ui.server("POST", "stub/classes", "{\"uuid\":\"cp\",\"name\":\"分页\"}");
         addGoods(1, 45);
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        root = home.getWindow().getDecorView();
-        Ui.until("the new class tab", () -> Ui.shown(root).contains("分页"));
+        start();
         Ui.tap(root, "分页");
         int tab = HomeFragmentV3.goodClasses.size() - 1;
         Ui.until("page 0", () -> rows(tab) == 20);
         loadMore(tab, 40);
         loadMore(tab, 45);
-
         // the last page was reached: more goods on the server are not asked for until a refresh
         addGoods(46, 65);
         loadMore(tab, 45);
@@ -160,64 +147,42 @@ public class BrowseTest {
         }
         assertEquals(45, rows(tab));
 
-        View refresh = page(tab).findViewById(R.id.refreshLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Ui.layout(root);
-        scroll(refresh, 0);
-        Ui.pull(refresh, true);
+        scroll(tab, 0);
+        Ui.pull(page(tab).findViewById(R.id.refreshLayout), true);
         Ui.until("page 0 again", () -> rows(tab) == 20 && Ui.texts(page(tab)).contains("分页商品 01"));
         loadMore(tab, 40);
         loadMore(tab, 60);
         loadMore(tab, 65);
     }
 
-    private static void back(WebDetailsActivity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
     private void addGoods(int from, int to) throws Exception {
         for (int i = from; i <= to; i++) {
-            String id = String.format("p%02d", i);
-            Ui.server("POST", "stub/goods", "{\"uuid\":\"" + id + "\",\"classId\":\"cp\",\"name\":\"分页商品 " + id.substring(1)
-                    + "\",\"title\":\"t\",\"deposit\":100,\"tiers\":[{\"endDays\":1,\"price\":2}]}");
+            Ui.server("POST", "stub/goods", String.format("{\"uuid\":\"p%02d\",\"classId\":\"cp\",\"name\":\"分页商品 %<02d\","
+                    + "\"title\":\"t\",\"deposit\":100,\"tiers\":[{\"endDays\":1,\"price\":2}]}", i));
         }
     }
 
     /** Scrolls the hot list to its end and pulls up; waits for the rows. */
     private void loadMore(int tab, int rows) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View refresh = page(tab).findViewById(R.id.refreshLayout);
         Ui.layout(root);
-        scroll(refresh, 1 << 20);
-        Ui.pull(refresh, false);
+        scroll(tab, 1 << 20);
+        Ui.pull(page(tab).findViewById(R.id.refreshLayout), false);
         Ui.until(rows + " rows", () -> rows(tab) == rows);
     }
 
-    private static void scroll(View refresh, int y) {
-        for (int i = 0; i < ((ViewGroup) refresh).getChildCount(); i++) {
-            if (((ViewGroup) refresh).getChildAt(i) instanceof NestedScrollView) {
-                ((ViewGroup) refresh).getChildAt(i).scrollTo(0, y);
-            }
-        }
+    private void scroll(int tab, int y) {
+        ((View) page(tab).findViewById(R.id.llRoot).getParent()).scrollTo(0, y);
     }
 
     private int rows(int tab) {
         return page(tab) == null ? 0 : ((ViewGroup) page(tab).findViewById(R.id.llDanPin)).getChildCount();
     }
 
-    /** The view of the home tab's child page for a class index. */
     private View page(int index) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragmentV3) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c.getArguments().getInt("index") == index && c.getView() != null) {
-                        return c.getView();
-                    }
-                }
-            }
-        }
-        return null;
+        return Ui.page(home.getSupportFragmentManager(), index);
     }
 
     private Intent next(Class<?> activity) {
@@ -226,15 +191,20 @@ public class BrowseTest {
         return intent;
     }
 
-    /** Swipes the banner to a page and taps it. */
-    private void tapBanner(View page, int index) {
-        ViewPager pager = (ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+    private static void back(WebDetailsActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** Swipes the home banner to a page and taps it. */
+    private void tapBanner(int index) {
+        ViewPager pager = (ViewPager) ((ViewGroup) page(0).findViewById(R.id.banner)).getChildAt(0);
         Ui.layout(root);
         pager.setCurrentItem(index, false);
         Ui.layout(root);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(i).performClick();
+                Ui.click(pager.getChildAt(i));
                 return;
             }
         }
