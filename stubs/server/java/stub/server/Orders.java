@@ -191,11 +191,16 @@ public final class Orders {
         orders.remove(o);
     }
 
-    /** Hands a received order's goods to the user: one USING item per unit, numbered orderNo-1, -2, ... */
+    /**
+     * Hands a received order's goods to the user: one USING item per unit, numbered by the box numbers it was shipped
+     * with (extra "boxNo", one a unit, comma-separated), else orderNo-1, -2, ...
+     */
     public synchronized List<Item> receive(Order o) {
+        String boxes = o.extra.has("boxNo") && !o.extra.get("boxNo").isJsonNull() ? o.extra.get("boxNo").getAsString() : "";
+        String[] box = boxes.split(",");
         List<Item> l = new ArrayList<>();
         for (int i = 1; i <= o.quantity; i++) {
-            Item it = new Item(o, o.orderNo + "-" + i);
+            Item it = new Item(o, box.length == o.quantity && !boxes.isEmpty() ? box[i - 1].trim() : o.orderNo + "-" + i);
             items.add(it);
             l.add(it);
         }

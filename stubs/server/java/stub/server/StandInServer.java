@@ -51,6 +51,7 @@ public final class StandInServer {
             new HelpRoutes(accounts).register(router);
             new DepositRoutes(accounts, messages).register(router);
             new AccountRoutes(accounts, coupons, messages).register(router);
+            new MyOrderRoutes(accounts, orders, messages).register(router);
 
             HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.server.ip", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -61,9 +62,7 @@ public class OederAdapter extends RecyclerView.Adapter<OederAdapter.ItemViewHold
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root's layout params from the item layout are not
-        // applied.
-        View itemView = View.inflate(mContext, R.layout.item_po_rv, null);
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_po_rv, parent, false);
         ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
         return itemViewHolder;
     }

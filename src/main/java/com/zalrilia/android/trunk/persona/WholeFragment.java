@@ -115,9 +115,7 @@ public class WholeFragment extends BaseV4Fragment {
     }
 
     /**
-     * Resets to page 0 and clears content in place. Unlike the other lists it neither resets size
-     * nor clears the no-more-data state, so after reaching the last page load-more stays ended
-     * after a reset.
+     * Resets to page 0 and clears content in place; load-more is possible again.
      */
     public void updateData() {
         page = 0;
@@ -125,6 +123,7 @@ public class WholeFragment extends BaseV4Fragment {
             content.clear();
         }
         loadMoreData(null);
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
@@ -135,7 +134,7 @@ public class WholeFragment extends BaseV4Fragment {
 
     /**
      * Loads page `page` with `size` rows; a null refreshlayout marks a reset load. Errors are
-     * ignored and the load-more footer is never finished here.
+     * ignored.
      */
     private void loadMoreData(final RefreshLayout refreshlayout) {
         //每次请求传页码
@@ -154,6 +153,8 @@ public class WholeFragment extends BaseV4Fragment {
                     @Override
                     public void onCompleted() {
                         closeNetworkLoad();
+                        if (refreshlayout != null)
+                            refreshlayout.finishLoadMore(true);
                     }
 
                     @Override

@@ -61,6 +61,9 @@ public class LogisticsActivity extends BaseActivity {
                         if (!"200".equals(logisticsDetailData.getCode()) || data == null) {
                             return;
                         }
+                        // An order not shipped yet has no courier or tracking number.
+                        boolean shipped = !android.text.TextUtils.isEmpty(data.getNu());
+                        tvCompany.setVisibility(shipped ? View.VISIBLE : View.GONE);
                         tvCompany.setText(data.getExprCom() + ":" + data.getNu());
                         boolean empty = data.getData() == null || data.getData().isEmpty();
                         tvNull.setVisibility(empty ? View.VISIBLE : View.GONE);
