@@ -51,11 +51,15 @@ final class MyOrders {
         return id;
     }
 
-    /** An older-flow order (E-O3) of the goods, its deposit credited first; its id. */
-    String legacy(String goods) throws Exception {
+    /** An older-flow order (E-O3) of the goods, its deposit credited first, by express its freight paid if asked; its id. */
+    String legacy(String goods, boolean payFreight) throws Exception {
         Ui.server("POST", "stub/deposit/" + phone, "{\"amount\":10000}");
-        return ok(call("POST", "api/order/order", "{\"addressId\":\"" + address + "\",\"productId\":\"" + goods
+        String id = ok(call("POST", "api/order/order", "{\"addressId\":\"" + address + "\",\"productId\":\"" + goods
                 + "\",\"deliveryTime\":\"2030-01-02 00:00:00\",\"deliveryTimeAt\":\"am\"}", token)).get("Data").getAsString();
+        if (!payFreight) return id;
+        call("POST", "api/order/order/pay/" + id + "/deliver/alipay", null, token);
+        Ui.server("POST", "stub/pay/notify/" + lastPayment(phone).get("outTradeNo").getAsString(), null);
+        return id;
     }
 
     static JsonObject ship(String id, String json) throws Exception {
@@ -131,14 +135,23 @@ final class MyOrders {
 
     /** Taps the latest dialog's button that shows the text. */
     static void answer(String text) {
+        OrderFlow.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        OrderFlow.tap(d.getWindow().getDecorView(), text);
+        return d != null && d.isShowing() && Ui.texts(d.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The staff view of the user's order. */
+    static JsonObject find(String phone, String id) throws Exception {
+        for (com.google.gson.JsonElement e : OrderFlow.state(phone).getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("orderId").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no order " + id);
     }
 
     static String orderNo(String phone, String id) throws Exception {
-        for (com.google.gson.JsonElement e : OrderFlow.state(phone).getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("orderId").getAsString().equals(id)) return e.getAsJsonObject().get("orderNo").getAsString();
-        }
-        throw new AssertionError("no order " + id);
+        return find(phone, id).get("orderNo").getAsString();
     }
 }

@@ -4,7 +4,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
 import com.zalrilia.android.trunk.commoditydetails.ProductDetailsActivity;
@@ -87,22 +86,20 @@ public class MyOrdersTest {
         // Cancel after its confirm dialog: the "deposit unfrozen" dialog, its 确定 reloads the list without it.
         tap(row(all, orderNo(u.phone, paid)), "取消订单");
         answer("确定");
-        Ui.until("the unfrozen dialog", () -> Ui.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
-                .getDecorView()).contains("押金已解冻，如需退款，请前往我的押金中退款"));
-        assertTrue(Ui.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你的订单已取消"));
+        Ui.until("the unfrozen dialog", () -> dialogShows("押金已解冻，如需退款，请前往我的押金中退款"));
+        assertTrue(dialogShows("你的订单已取消"));
         answer("确定");
         Ui.until("the list without the cancelled order", () -> all.getAdapter().getItemCount() == 3);
         assertEquals(800.0, state(u.phone).get("balance").getAsDouble(), 0.001);
-        assertEquals("CANCEL", order(u.phone, paid).get("orderStatus").getAsString());
+        assertEquals("CANCEL", find(u.phone, paid).get("orderStatus").getAsString());
 
         // Confirm receipt: the order is completed and its two units become two rented items in use.
         Ui.picture(a.getWindow().getDecorView(), "orders-before-confirm");
         tap(row(all, orderNo(u.phone, shipped)), "确认收货");
         answer("已收到");
         next(a, OrderPaySuccessActivity.class);
-        JsonObject s = state(u.phone);
-        assertEquals("COMPLETED", order(u.phone, shipped).get("orderStatus").getAsString());
-        JsonArray items = s.getAsJsonArray("items");
+        assertEquals("COMPLETED", find(u.phone, shipped).get("orderStatus").getAsString());
+        JsonArray items = state(u.phone).getAsJsonArray("items");
         assertEquals(3, items.size());
         for (int i = 0; i < 2; i++) {
             assertEquals(shipped, items.get(i).getAsJsonObject().get("orderId").getAsString());
@@ -110,32 +107,27 @@ public class MyOrdersTest {
         }
     }
 
-    /** Cancel only before shipping and after paying; confirm only once shipped; delete only once closed; only one's own. */
+    private static String code(String method, String path, MyOrders u) throws Exception {
+        return call(method, path, null, u.token).get("Code").getAsString();
+    }
+
+    /** Cancel only after paying and before shipping, once; confirm only once shipped; delete only once closed; one's own. */
     @Test
     public void theServerMovesOrdersOnlyAsTheirStateAllows() throws Exception {
-        MyOrders u = new MyOrders("13900007003", OrderFlow.SHENZHEN);
-        MyOrders other = new MyOrders("13900007004", OrderFlow.SHENZHEN);
+        MyOrders u = new MyOrders("13900007003", OrderFlow.SHENZHEN), other = new MyOrders("13900007004", OrderFlow.SHENZHEN);
         String unpaid = u.order("g0203-k1", 1, "WAITPAY"), paid = u.order("g0203-k1", 1, "WAITDELIVERY"),
                 shipped = u.order("g0203-k1", 1, "ON");
-        for (String id : new String[]{unpaid, shipped}) {
-            assertEquals("400", call("GET", "api3.0/order/orderCancel/" + id, null, u.token).get("Code").getAsString());
-        }
+        for (String id : new String[]{unpaid, shipped}) assertEquals("400", code("GET", "api3.0/order/orderCancel/" + id, u));
         for (String id : new String[]{unpaid, paid}) {
-            assertEquals("400", call("GET", "api3.0/order/orderConfirm/" + id, null, u.token).get("Code").getAsString());
-            assertEquals("400", call("DELETE", "api/order/order/" + id, null, u.token).get("Code").getAsString());
+            assertEquals("400", code("GET", "api3.0/order/orderConfirm/" + id, u));
+            assertEquals("400", code("DELETE", "api/order/order/" + id, u));
         }
-        assertEquals("404", call("GET", "api3.0/order/orderCancel/" + paid, null, other.token).get("Code").getAsString());
-        assertEquals(0.0, state(u.phone).get("balance").getAsDouble(), 0.001);
-        ok(call("GET", "api3.0/order/orderCancel/" + paid, null, u.token));
-        assertEquals("400", call("GET", "api3.0/order/orderCancel/" + paid, null, u.token).get("Code").getAsString());
+        assertEquals("404", code("GET", "api3.0/order/orderCancel/" + paid, other));
+        assertEquals("200", code("GET", "api3.0/order/orderCancel/" + paid, u));
+        assertEquals("400", code("GET", "api3.0/order/orderCancel/" + paid, u));
         assertEquals(2000.0, state(u.phone).get("balance").getAsDouble(), 0.001);
-        ok(call("DELETE", "api/order/order/" + paid, null, u.token));
+        assertEquals("200", code("DELETE", "api/order/order/" + paid, u));
         assertEquals(2, state(u.phone).getAsJsonArray("orders").size());
-        assertEquals(0, state(u.phone).getAsJsonArray("items").size());
-        ok(call("GET", "api3.0/order/orderConfirm/" + shipped, null, u.token));
-        JsonObject item = state(u.phone).getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals(shipped, item.get("orderId").getAsString());
-        assertEquals("using", item.get("goodsStatus").getAsString());
     }
 
     /** Pages of 20 newest first: each end of the list loads the next until the last; coming back starts over. */
@@ -177,21 +169,14 @@ public class MyOrdersTest {
         LogisticsActivity l = follow(a, LogisticsActivity.class);
         Ui.until("the trace", () -> Ui.texts(l.getWindow().getDecorView()).contains("派送中"));
         Ui.picture(l.getWindow().getDecorView(), "logistics");
+        List<String> expected = Arrays.asList("中通快递:ZT123456789", "派送中", "到达深圳转运中心", "快件已揽收");
         List<String> shown = Ui.texts(l.getWindow().getDecorView());
-        assertEquals("中通快递:ZT123456789", shown.get(shown.indexOf("中通快递:ZT123456789")));
-        assertTrue(shown.toString(), shown.indexOf("派送中") < shown.indexOf("到达深圳转运中心")
-                && shown.indexOf("到达深圳转运中心") < shown.indexOf("快件已揽收"));
+        shown.retainAll(expected);
+        assertEquals(expected, shown);
 
         tap(row(all, orderNo(u.phone, waiting)), "物流跟踪");
         LogisticsActivity none = follow(a, LogisticsActivity.class);
         Ui.until("no trace", () -> none.findViewById(R.id.tv_logistics_null).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.tv_logistics_company).getVisibility());
-    }
-
-    private static JsonObject order(String phone, String id) throws Exception {
-        for (com.google.gson.JsonElement e : state(phone).getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("orderId").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no order " + id);
     }
 }

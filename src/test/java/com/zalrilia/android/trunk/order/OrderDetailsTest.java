@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
@@ -42,6 +41,7 @@ import static com.zalrilia.android.trunk.order.OrderFlow.state;
 import static com.zalrilia.android.trunk.order.OrderFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J16 order details and the order-complete page, J18 the older order details, J23 refunds. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,8 +127,7 @@ public class OrderDetailsTest {
         OrderDetailsV3Activity c = details(paid, "取消订单");
         tap(c.getWindow().getDecorView(), "取消订单");
         answer("确定");
-        Ui.until("the unfrozen dialog", () -> Ui.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow()
-                .getDecorView()).contains("押金已解冻，如需退款，请前往我的押金中退款"));
+        Ui.until("the unfrozen dialog", () -> dialogShows("押金已解冻，如需退款，请前往我的押金中退款"));
         answer("去退款");
         next(c, HomeActivity.class);
         assertEquals(3, HomeActivity.lastShowFragment);
@@ -139,7 +138,7 @@ public class OrderDetailsTest {
     @Test
     public void olderDetailsFromAnOrderMessage() throws Exception {
         MyOrders u = new MyOrders("13900007103", OrderFlow.BEIJING);
-        String id = u.legacy("g0203");
+        String id = u.legacy("g0203", false);
         ship(id, null);
         String no = orderNo(u.phone, id);
         HomeActivity.lastShowFragment = 0;
@@ -172,7 +171,7 @@ public class OrderDetailsTest {
     @Test
     public void olderDetailsActionsByState() throws Exception {
         MyOrders u = new MyOrders("13900007104", OrderFlow.SHENZHEN);
-        String id = u.legacy("g0203");
+        String id = u.legacy("g0203", false);
         OrderDetailsActivity.uuid = orderNo(u.phone, id);
         ActivityController<OrderDetailsActivity> c = Robolectric.buildActivity(OrderDetailsActivity.class).setup();
         OrderDetailsActivity d = c.get();
@@ -188,14 +187,11 @@ public class OrderDetailsTest {
         Ui.until("cancelled", () -> shown(d).contains("删除订单"));
         assertEquals(10000.0, state(u.phone).get("balance").getAsDouble(), 0.001);
         tap(d.getWindow().getDecorView(), "删除订单");
-        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(pop.getContentView(), "确认");
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确认");
         Ui.until("deleted and closed", d::isFinishing);
         assertEquals(0, state(u.phone).getAsJsonArray("orders").size());
 
-        String sent = u.legacy("g0203");
-        OrderFlow.call("POST", "api/order/order/pay/" + sent + "/deliver/alipay", null, u.token);
-        Ui.server("POST", "stub/pay/notify/" + OrderFlow.lastPayment(u.phone).get("outTradeNo").getAsString(), null);
+        String sent = u.legacy("g0203", true);
         ship(sent, "{\"trace\":[\"已揽收\",\"运输中\"]}");
         OrderDetailsActivity.uuid = sent;
         OrderDetailsActivity s = Robolectric.buildActivity(OrderDetailsActivity.class).setup().get();
@@ -211,9 +207,7 @@ public class OrderDetailsTest {
     @Test
     public void aRefundRequestShowsItsReasonInTheProgress() throws Exception {
         MyOrders u = new MyOrders("13900007105", OrderFlow.SHENZHEN);
-        String id = u.legacy("g0203");
-        OrderFlow.call("POST", "api/order/order/pay/" + id + "/deliver/alipay", null, u.token);
-        Ui.server("POST", "stub/pay/notify/" + OrderFlow.lastPayment(u.phone).get("outTradeNo").getAsString(), null);
+        String id = u.legacy("g0203", true);
         OrderDetailsActivity.uuid = id;
         ActivityController<OrderDetailsActivity> c = Robolectric.buildActivity(OrderDetailsActivity.class).setup();
         OrderDetailsActivity d = c.get();
@@ -223,8 +217,7 @@ public class OrderDetailsTest {
         assertEquals(id, RefundActivity.orderId);
         Ui.picture(r.getWindow().getDecorView(), "refund");
         Ui.until("the reasons", () -> { tap(r.getWindow().getDecorView(), "请选择"); return dialogShows("配送时间太久"); });
-        android.app.Dialog reasons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        tap(reasons.getWindow().getDecorView(), "配送时间太久");
+        answer("配送时间太久");
         answer("确定");
         assertTrue(shown(r).contains("配送时间太久"));
         click(r.findViewById(R.id.btn_refund));
@@ -247,10 +240,5 @@ public class OrderDetailsTest {
         Ui.until("refunded progress", () -> shown(done).contains("退款进度:  已退款"));
         assertTrue(shown(done).toString(), shown(done).contains("在线支付:¥12.0(1到15个工作日到账)"));
         assertEquals(10000.0, state(u.phone).get("balance").getAsDouble(), 0.001);
-    }
-
-    private static boolean dialogShows(String text) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && Ui.texts(d.getWindow().getDecorView()).contains(text);
     }
 }
