@@ -46,7 +46,7 @@ public class MyTabTest {
         final TextView money = home.findViewById(R.id.tv_money);
         final TextView coupons = home.findViewById(R.id.tv_spread);
         Ui.until("the name and the counters", () -> "小周".equals(name.getText().toString())
-                && "0.00元".equals(money.getText().toString()) && "0张".equals(coupons.getText().toString()));
+                && "0.00元".equals(money.getText().toString()) && "3张".equals(coupons.getText().toString()));
         Ui.picture(home.getWindow().getDecorView(), "me-tab");
 
         Object[][] entries = {
