@@ -215,6 +215,12 @@ public final class Orders {
         return null;
     }
 
+    /** Any user's rented item by its id (staff calls), or null. */
+    public synchronized Item item(String id) {
+        for (Item it : items) if (it.id.equals(id)) return it;
+        return null;
+    }
+
     /** A payment asked for now (not paid). */
     public synchronized Payment ask(Accounts.User user, String what, String payType, double amount, Order order, Item item) {
         String no = "T" + UUID.randomUUID().toString().replace("-", "").substring(0, 20);

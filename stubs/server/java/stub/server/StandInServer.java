@@ -46,6 +46,7 @@ public final class StandInServer {
             addresses.register(router);
             Orders orders = new Orders();
             new OrderRoutes(accounts, catalog, addresses, orders).register(router);
+            new GoodsRoutes(accounts, catalog, orders).register(router);
 
             HttpsServer s = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.server.ip", "127.0.0.1"), 443), 50);
             s.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

@@ -259,9 +259,10 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
                 holder.tvStu.setText("归还时间");
                 holder.tvDay.setText(item.getRentEndDate());
 
-                // When paid, the right button gets no new listener here, so on a recycled view a
-                // listener from the previous item can still fire.
+                // When paid, the right button has no action; a listener from the item a recycled
+                // view showed before is cleared.
                 if (item.isPayDone()) {
+                    holder.btnRight.setOnClickListener(null);
                     holder.btnRight.setText("已支付");
                     holder.btnRight.setTextColor(mContext.getResources().getColor(R.color.white));
                     holder.btnRight.setBackground(mContext.getResources().getDrawable(R.drawable.sh_rw300_h60_solid_hui));
@@ -304,9 +305,11 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
                     }
                 });
                 break;
-            // Bought out: both buttons are greyed and neither gets a listener here, so listeners
-            // from a recycled row stay attached.
+            // Bought out: both buttons are greyed and have no action; listeners from the item a
+            // recycled row showed before are cleared.
             case "userBuy"://已买断
+                holder.btnLeft.setOnClickListener(null);
+                holder.btnRight.setOnClickListener(null);
 
                 holder.llDetail.setVisibility(View.GONE);
                 holder.tvState.setText("已买断");

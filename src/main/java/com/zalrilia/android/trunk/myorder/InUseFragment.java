@@ -65,8 +65,7 @@ public class InUseFragment extends BaseV4Fragment {
         linNull=view.findViewById(R.id.lin_null);
         // The header value is read once here, while initData reads a fresh one on every request.
         boxAdapter=new BoxAdapter(dats,getActivity(),getBearer()+getCurrentToken());
-        // This listener is replaced in initRecycler, so at run time a cancel calls initData
-        // instead.
+        // This listener is replaced in initRecycler by one with the same action.
         boxAdapter.setCancel(new BoxAdapter.Cancel() {
             @Override
             public void onCancel() {
@@ -106,12 +105,12 @@ public class InUseFragment extends BaseV4Fragment {
         itemDecoration.setDrawable(
                 ContextCompat.getDrawable(getActivity(), R.drawable.box_custom_divider));
         rvBox.addItemDecoration(itemDecoration);
-        // Replaces the listener set in onViewCreated: a cancel fetches the current page again
-        // without clearing the list.
+        // Replaces the listener set in onViewCreated: a cancel (a deposit buy-out) reloads from
+        // page 0, so the item that left this state leaves the list.
         boxAdapter.setCancel(new BoxAdapter.Cancel() {
             @Override
             public void onCancel() {
-                initData();
+                updateData();
             }
         });
     }

@@ -17,14 +17,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
 import com.zalrilia.android.trunk.R;
 
 /**
- * Tracking-number entry with the camera preview behind it, so the user can read the number off
- * the waybill and type it. Confirm returns result code 100 with the number in the "result" extra;
- * back returns nothing. The optional "boxNo" extra names the item the number is for.
+ * Tracking-number scanner: each camera preview frame is searched for a barcode or QR code (ZXing),
+ * and the first one found is returned; the number may also be typed and confirmed. Either way the
+ * result code is 100 with the number in the "result" extra; back returns nothing. The optional
+ * "boxNo" extra names the item the number is for.
  */
-public class CommonScanActivity extends AppCompatActivity implements SurfaceHolder.Callback {
+public class CommonScanActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
     private static final int RESULT_SCAN = 100;
     private static final int REQUEST_CAMERA = 1;
@@ -94,6 +100,7 @@ public class CommonScanActivity extends AppCompatActivity implements SurfaceHold
             }
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(holder);
+            camera.setPreviewCallback(this);
             camera.startPreview();
         } catch (Exception e) {
             Log.w("CommonScanActivity", "camera unavailable: " + e);
@@ -103,9 +110,28 @@ public class CommonScanActivity extends AppCompatActivity implements SurfaceHold
 
     private void releaseCamera() {
         if (camera != null) {
+            camera.setPreviewCallback(null);
             camera.stopPreview();
             camera.release();
             camera = null;
+        }
+    }
+
+    /**
+     * A preview frame (NV21: its first width × height bytes are the luminance) searched as it is;
+     * a frame with no readable code is skipped.
+     */
+    @Override
+    public void onPreviewFrame(byte[] data, Camera camera) {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        try {
+            String number = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(
+                    data, size.width, size.height, 0, 0, size.width, size.height, false)))).getText();
+            releaseCamera();
+            setResult(RESULT_SCAN, new Intent().putExtra("result", number));
+            finish();
+        } catch (ReaderException e) {
+            // no code in this frame
         }
     }
 

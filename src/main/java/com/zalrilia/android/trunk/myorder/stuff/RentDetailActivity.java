@@ -187,19 +187,19 @@ public class RentDetailActivity extends MBaseActivity {
         // Starts at index 1, so the first tier is never the hint's target. With fewer than two
         // tiers the loop does nothing and no hint is set.
         for (int i = 1; i < rentDetails.size(); i++) {
-            // When the days used go past tier i and a later tier exists, the hint points to tier
-            // i+1. For example, 10 days past a tier ending at 7, with the next tier ending at 15,
-            // gives "5天" left.
-            if (rentData.getData().getDays() > rentDetails.get(i).getEndDays() && i != rentDetails.size() - 1) {
+            // A tier's price applies from its endDays on. While the days have reached tier i and a
+            // later tier exists, the hint points to tier i+1 and the loop goes on to check it.
+            // For example, 10 days past a tier ending at 7, with the next tier ending at 15, gives
+            // "5天" left.
+            if (rentData.getData().getDays() >= rentDetails.get(i).getEndDays() && i != rentDetails.size() - 1) {
                 tvHint.setText("暖心提示：距离享受¥" + rentDetails.get(i+1).getPrice() + "/天日租金仅剩" + (rentDetails.get(i+1).getEndDays() - rentData.getData().getDays()) + "天");
-                break;
-            } else if (rentData.getData().getDays() > rentDetails.get(i).getEndDays() && i == rentDetails.size() - 1) {
+            } else if (rentData.getData().getDays() >= rentDetails.get(i).getEndDays() && i == rentDetails.size() - 1) {
                 tvHint.setText("暖心提示：您已可以享受¥" + rentDetails.get(i).getPrice() + "/天日租金");
                 break;
             } else {
-                // When the days are not past tier i, the hint points to that tier and the loop
-                // goes on. A later pass can overwrite it, so the last tier checked wins.
+                // The days have not reached tier i: the hint points to it, the next tier.
                 tvHint.setText("暖心提示：距离享受¥" + rentDetails.get(i).getPrice() + "/天日租金仅剩" + (rentDetails.get(i).getEndDays() - rentData.getData().getDays()) + "天");
+                break;
             }
         }
     }
