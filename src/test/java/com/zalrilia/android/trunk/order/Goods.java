@@ -1,58 +1,41 @@
-package com.zalrilia.android.trunk.myorder;
+package com.zalrilia.android.trunk.order;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
 import com.zalrilia.android.trunk.home.HomeActivity;
-import com.zalrilia.android.trunk.order.GoodsFragment;
+import com.zalrilia.android.trunk.myorder.AllGoodsFragment;
+import com.zalrilia.android.trunk.myorder.BackingOrderFragment;
+import com.zalrilia.android.trunk.myorder.BuyedOrderFragment;
+import com.zalrilia.android.trunk.myorder.HasBeenReturnedFragment;
+import com.zalrilia.android.trunk.myorder.InUseFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zalrilia.android.trunk.order.OrderFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the rented-goods tests share: rented items made through the server, the goods tab, its cards, taps. */
+/** What the rented-goods tests share: items made through the server, the goods tab's pages and cards. */
 final class Goods {
     static final String[] TABS = {"全部", "使用中", "归还中", "已归还", "已买断"};
+    private static final Class<?>[] PAGES = {AllGoodsFragment.class, InUseFragment.class, BackingOrderFragment.class,
+            HasBeenReturnedFragment.class, BuyedOrderFragment.class};
 
     private Goods() {
-    }
-
-    /** A call to the stand-in server, as the user when a token is given; the reply's JSON. */
-    static JsonObject call(String method, String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.rental-shop.example/xy/" + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes("UTF-8"));
-            }
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), "UTF-8")) {
-            return new JsonParser().parse(in).getAsJsonObject();
-        }
     }
 
     static JsonObject ok(JsonObject reply) {
@@ -62,15 +45,12 @@ final class Goods {
 
     /** n units of the SKU ordered by the signed-in user, the deposit paid by its notice, handed over: the item ids. */
     static List<String> rented(String token, String phone, String sku, int n) throws Exception {
-        String address = ok(call("POST", "api/address/updateAddress", "{\"receiver\":\"收件人\",\"phone\":\"" + phone
-                + "\",\"province\":\"北京市\",\"city\":\"市辖区\",\"area\":\"朝阳区\",\"village\":\"建国路1号\"}", token))
-                .getAsJsonObject("Data").get("uuid").getAsString();
-        JsonObject pay = ok(call("POST", "api3.0/order/createOrder", "{\"addressId\":\"" + address + "\",\"sku\":\"" + sku
-                + "\",\"payType\":\"alipay\",\"productNum\":\"" + n + "\"}", token)).getAsJsonObject("Data");
-        JsonObject paid = ok(Ui.server("POST", "stub/pay/notify/" + pay.get("outTradeNo").getAsString(), null));
+        String address = address(token, "收件人", phone, "建国路1号", BEIJING);
+        String trade = ok(call("POST", "api3.0/order/createOrder", "{\"addressId\":\"" + address + "\",\"sku\":\"" + sku
+                + "\",\"payType\":\"alipay\",\"productNum\":\"" + n + "\"}", token)).getAsJsonObject("Data").get("outTradeNo").getAsString();
+        String order = ok(Ui.server("POST", "stub/pay/notify/" + trade, null)).getAsJsonObject("Data").get("orderId").getAsString();
         List<String> ids = new ArrayList<>();
-        for (JsonElement e : ok(Ui.server("POST", "stub/orders/" + paid.getAsJsonObject("Data").get("orderId").getAsString()
-                + "/handover", null)).getAsJsonArray("Data")) ids.add(e.getAsString());
+        for (JsonElement e : ok(Ui.server("POST", "stub/orders/" + order + "/handover", null)).getAsJsonArray("Data")) ids.add(e.getAsString());
         return ids;
     }
 
@@ -105,10 +85,8 @@ final class Goods {
     static View tab(HomeActivity home, int tab) {
         GoodsFragment goods = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof GoodsFragment) goods = (GoodsFragment) f;
-        tap(goods.getView().findViewById(R.id.tab_layout), TABS[tab]);
-        Class<?>[] pages = {AllGoodsFragment.class, InUseFragment.class, BackingOrderFragment.class,
-                HasBeenReturnedFragment.class, BuyedOrderFragment.class};
-        for (Fragment f : goods.getChildFragmentManager().getFragments()) if (pages[tab].isInstance(f)) return f.getView();
+        click(((ViewGroup) ((ViewGroup) goods.getView().findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(tab));
+        for (Fragment f : goods.getChildFragmentManager().getFragments()) if (PAGES[tab].isInstance(f)) return f.getView();
         throw new AssertionError("no page " + TABS[tab]);
     }
 
@@ -131,39 +109,14 @@ final class Goods {
         return v;
     }
 
-    /** The dialog last shown, which must be showing. */
-    static Dialog dialog() {
+    /** The view of the dialog last shown, which must be showing. */
+    static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("a dialog shows", d != null && d.isShowing());
-        return d;
+        return d.getWindow().getDecorView();
     }
 
-    /** Taps what shows the text: the nearest view up from it that takes clicks. */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text + " in " + Ui.texts(root));
-        while (!v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
-        click(v);
-    }
-
-    static void click(View v) {
-        assertTrue("tapped", v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** The first view of the type under root. */
+    /** The first view of the type under v. */
     static <T extends View> T first(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -171,9 +124,5 @@ final class Goods {
             if (f != null) return f;
         }
         return null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,4 +1,4 @@
-package com.zalrilia.android.trunk.myorder;
+package com.zalrilia.android.trunk.order;
 
 import android.Manifest;
 import android.content.Intent;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
@@ -38,7 +39,8 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stub.server.StandInServer;
 
-import static com.zalrilia.android.trunk.myorder.Goods.*;
+import static com.zalrilia.android.trunk.order.Goods.*;
+import static com.zalrilia.android.trunk.order.OrderFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,16 +55,6 @@ public class ReturnTest {
     @BeforeClass
     public static void server() {
         StandInServer.start();
-    }
-
-    /** "归还" on the card, then the dialog's "确认归还": the return screen with the address loaded. */
-    private static GoBackActivity goBack(HomeActivity home, View card) throws Exception {
-        click(card.findViewById(R.id.btn_left));
-        assertEquals("归还商品", text(dialog().getWindow().getDecorView(), R.id.tv_ccd_title));
-        tap(dialog().getWindow().getDecorView(), "确认归还");
-        GoBackActivity gb = Robolectric.buildActivity(GoBackActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        Ui.until("the return address", () -> !text(gb.getWindow().getDecorView(), R.id.tvAddress).isEmpty());
-        return gb;
     }
 
     /** A camera preview frame (NV21, white) with the number as a Code 128 barcode across its middle. */
@@ -85,13 +77,17 @@ public class ReturnTest {
         String id = rented(token, phone, "g0401-k1", 1).get(0);
         String number = item(phone, id).get("goodsNumber").getAsString();
         ActivityController<HomeActivity> hc = myGoods();
-        GoBackActivity gb = goBack(hc.get(), card(tab(hc.get(), 1), number));
+        click(card(tab(hc.get(), 1), number).findViewById(R.id.btn_left));
+        assertEquals("归还商品", text(dialog(), R.id.tv_ccd_title));
+        tap(dialog(), "确认归还");
+        GoBackActivity gb = Robolectric.buildActivity(GoBackActivity.class, shadowOf(hc.get()).getNextStartedActivity()).setup().get();
         View root = gb.getWindow().getDecorView();
+        Ui.until("the return address", () -> !text(root, R.id.tvAddress).isEmpty());
         assertEquals(Arrays.asList("闯客归还中心", "0571-88880000", "311121"),
                 Arrays.asList(text(root, R.id.tvName), text(root, R.id.tvPhone), text(root, R.id.tvBianMa)));
 
         click(gb.findViewById(R.id.tvLogisticsName));
-        View picker = dialog().getWindow().getDecorView();
+        View picker = dialog();
         ListView couriers = first(picker, ListView.class);
         assertEquals(5, couriers.getCount());
         couriers.performItemClick(null, 1, 1);
@@ -103,9 +99,7 @@ public class ReturnTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         CommonScanActivity sc = Robolectric.buildActivity(CommonScanActivity.class, scan.intent).setup().get();
         SurfaceView surface = sc.findViewById(R.id.sv_common_scan);
-        for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            cb.surfaceCreated(surface.getHolder());
-        }
+        for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(surface.getHolder());
         Camera camera = ReflectionHelpers.getField(sc, "camera");
         shadowOf(camera).invokePreviewCallback(frame("ZT7531246801", camera.getParameters().getPreviewSize()));
         assertTrue(sc.isFinishing());
@@ -154,8 +148,8 @@ public class ReturnTest {
         Ui.until("the return to be taken", gb::isFinishing);
         HomeActivity home = myGoods().get();
         click(card(tab(home, 2), item(phone, id).get("goodsNumber").getAsString()).findViewById(R.id.btn_right));
-        assertEquals("验货中", text(dialog().getWindow().getDecorView(), R.id.tv_ccd_title));
-        tap(dialog().getWindow().getDecorView(), "我知道了");
+        assertEquals("验货中", text(dialog(), R.id.tv_ccd_title));
+        tap(dialog(), "我知道了");
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -172,20 +166,17 @@ public class ReturnTest {
 
         ActivityController<HomeActivity> hc = myGoods();
         click(card(tab(hc.get(), 3), number).findViewById(R.id.btn_right));
-        View d = dialog().getWindow().getDecorView();
+        View d = dialog();
         assertTrue(Ui.texts(d).contains("商品验货已完成，需支付费用 ¥130.00，支付后完成归还结算。"));
         tap(d, "去支付");
         Intent next = shadowOf(hc.get()).getNextStartedActivity();
-        assertEquals(2, WXPayEntryActivity.payMold);
-        assertEquals(id, WXPayEntryActivity.userGoodsId);
-        assertEquals(130.0, WXPayEntryActivity.cashpledge, 0.001);
+        assertEquals(Arrays.asList(2, id, 130.0), Arrays.asList(WXPayEntryActivity.payMold, WXPayEntryActivity.userGoodsId,
+                WXPayEntryActivity.cashpledge));
         WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, next).setup().get();
         assertEquals("租金支付", text(pay.getWindow().getDecorView(), R.id.tv_title));
         click(pay.findViewById(R.id.btn_pay_s));
-        Ui.until("the rent payment asked for", () -> ok(Ui.server("GET", "stub/orders/" + phone, null))
-                .getAsJsonObject("Data").getAsJsonArray("payments").size() == 2);
-        com.google.gson.JsonObject p = ok(Ui.server("GET", "stub/orders/" + phone, null)).getAsJsonObject("Data")
-                .getAsJsonArray("payments").get(1).getAsJsonObject();
+        Ui.until("the rent payment asked for", () -> payments(phone) == 2);
+        JsonObject p = lastPayment(phone);
         assertEquals(Arrays.asList("rent", "130.0", "false"), Arrays.asList(p.get("what").getAsString(),
                 p.get("amount").getAsString(), p.get("paid").getAsString()));
         assertFalse(item(phone, id).get("payDone").getAsBoolean());

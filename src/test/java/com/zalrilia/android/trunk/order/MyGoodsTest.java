@@ -1,13 +1,15 @@
-package com.zalrilia.android.trunk.myorder;
+package com.zalrilia.android.trunk.order;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
 import com.zalrilia.android.trunk.home.HomeActivity;
 import com.zalrilia.android.trunk.myorder.stuff.RentDetailActivity;
+import com.zalrilia.android.trunk.wxapi.WXPayEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -22,11 +25,13 @@ import java.util.List;
 
 import stub.server.StandInServer;
 
-import static com.zalrilia.android.trunk.myorder.Goods.*;
+import static com.zalrilia.android.trunk.order.Goods.*;
+import static com.zalrilia.android.trunk.order.OrderFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the goods tab's cards by state and the rent detail; the rent by tiers. */
+/** J19: the goods tab's cards by state and the rent detail, the rent by tiers; J22: buying out by paying or with the deposit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyGoodsTest {
@@ -36,10 +41,10 @@ public class MyGoodsTest {
         StandInServer.start();
     }
 
-    private static RentDetailActivity rentDetail(Intent intent) throws Exception {
-        RentDetailActivity rd = Robolectric.buildActivity(RentDetailActivity.class, intent).setup().get();
-        Ui.until("the rent detail", () -> text(rd.getWindow().getDecorView(), R.id.tv_days).endsWith("天"));
-        return rd;
+    private static View rentDetail(Intent intent) throws Exception {
+        View root = Robolectric.buildActivity(RentDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        Ui.until("the rent detail", () -> text(root, R.id.tv_days).endsWith("天"));
+        return root;
     }
 
     @Test
@@ -57,11 +62,9 @@ public class MyGoodsTest {
         Ui.picture(home.getWindow().getDecorView(), "my-goods");
 
         click(card.findViewById(R.id.iv_query));
-        RentDetailActivity rd = rentDetail(shadowOf(home).getNextStartedActivity());
-        View root = rd.getWindow().getDecorView();
-        assertEquals("使用中", text(root, R.id.tv_staus));
-        assertEquals("10天", text(root, R.id.tv_days));
-        assertEquals("¥180.00", text(root, R.id.tv_rents));
+        View root = rentDetail(shadowOf(home).getNextStartedActivity());
+        assertEquals(Arrays.asList("使用中", "10天", "¥180.00"), Arrays.asList(text(root, R.id.tv_staus), text(root, R.id.tv_days),
+                text(root, R.id.tv_rents)));
         assertEquals(Arrays.asList("满租天数(天)", "7", "30", "90"), Ui.texts(root.findViewById(R.id.llkey)));
         assertEquals(Arrays.asList("平均日租金(元)", "18.00", "13.00", "10.00"), Ui.texts(root.findViewById(R.id.llvalue)));
         assertEquals("暖心提示：距离享受¥13.0/天日租金仅剩20天", text(root, R.id.tvHint));
@@ -75,15 +78,14 @@ public class MyGoodsTest {
         String id = rented(Ui.signIn(RuntimeEnvironment.getApplication(), phone, "郑二"), phone, "g0101-k1", 1).get(0);
         int[] days = {1, 6, 7, 8, 29, 30, 31, 89, 90, 120};
         String[] rent = {"18.00", "108.00", "126.00", "144.00", "522.00", "390.00", "403.00", "1157.00", "900.00", "1200.00"};
-        String[] hint = {"¥13.0/天日租金仅剩29天", "¥13.0/天日租金仅剩24天", "¥13.0/天日租金仅剩23天", "¥13.0/天日租金仅剩22天",
-                "¥13.0/天日租金仅剩1天", "¥10.0/天日租金仅剩60天", "¥10.0/天日租金仅剩59天", "¥10.0/天日租金仅剩1天", null, null};
+        int[] left = {29, 24, 23, 22, 1, 60, 59, 1};
         for (int i = 0; i < days.length; i++) {
             rentDays(id, days[i]);
-            View root = rentDetail(new Intent().putExtra("id", id)).getWindow().getDecorView();
+            View root = rentDetail(new Intent().putExtra("id", id));
             assertEquals(days[i] + "天", text(root, R.id.tv_days));
             assertEquals(days[i] + " days", "¥" + rent[i], text(root, R.id.tv_rents));
-            assertEquals(days[i] + " days", hint[i] == null ? "暖心提示：您已可以享受¥10.0/天日租金" : "暖心提示：距离享受" + hint[i],
-                    text(root, R.id.tvHint));
+            assertEquals(days[i] + " days", days[i] >= 90 ? "暖心提示：您已可以享受¥10.0/天日租金"
+                    : "暖心提示：距离享受¥" + (days[i] < 30 ? 13.0 : 10.0) + "/天日租金仅剩" + left[i] + "天", text(root, R.id.tvHint));
         }
     }
 
@@ -126,5 +128,60 @@ public class MyGoodsTest {
             assertEquals(TABS[t], count, ((RecyclerView) page.findViewById(R.id.rv_box)).getAdapter().getItemCount());
             if (t == 3) Ui.picture(home.getWindow().getDecorView(), "my-goods-returned");
         }
+    }
+
+    /** "买断" on the card of the item in use: the dialog with its price. */
+    private static View buyDialog(View card) {
+        click(card.findViewById(R.id.btn_right));
+        View d = dialog();
+        assertTrue(Ui.texts(d).containsAll(Arrays.asList("买断商品", "买断价格 ¥900.00，请选择支付方式。")));
+        return d;
+    }
+
+    @Test
+    public void anItemIsBoughtOutByPayingItsPrice() throws Exception {
+        String phone = "13900008201";
+        String id = rented(Ui.signIn(RuntimeEnvironment.getApplication(), phone, "蒋七"), phone, "g0401-k1", 1).get(0);
+        String number = item(phone, id).get("goodsNumber").getAsString();
+        ActivityController<HomeActivity> hc = myGoods();
+        tap(buyDialog(card(tab(hc.get(), 1), number)), "在线支付");
+        Intent next = shadowOf(hc.get()).getNextStartedActivity();
+        assertEquals(Arrays.asList(5, id, 900.0), Arrays.asList(WXPayEntryActivity.payMold, WXPayEntryActivity.userGoodsId,
+                WXPayEntryActivity.cashpledge));
+        WXPayEntryActivity pay = Robolectric.buildActivity(WXPayEntryActivity.class, next).setup().get();
+        assertEquals("买断支付", text(pay.getWindow().getDecorView(), R.id.tv_title));
+        click(pay.findViewById(R.id.btn_pay_s));
+        Ui.until("the buy-out payment asked for", () -> "buyout".equals(lastPayment(phone).get("what").getAsString()));
+        JsonObject p = lastPayment(phone);
+        assertEquals(Arrays.asList("900.0", "false", id), Arrays.asList(p.get("amount").getAsString(), p.get("paid").getAsString(),
+                p.get("userGoodsId").getAsString()));
+        assertEquals("using", item(phone, id).get("goodsStatus").getAsString());
+
+        ok(Ui.server("POST", "stub/pay/notify/" + p.get("outTradeNo").getAsString(), null));
+        assertEquals("userBuy", item(phone, id).get("goodsStatus").getAsString());
+        hc.pause().stop().restart().resume();
+        assertEquals("已买断", text(card(tab(hc.get(), 4), number), R.id.tv_state));
+    }
+
+    /** The deposit (800) counts toward the price (900), the rest comes from the deposit balance; short of it, no buy-out. */
+    @Test
+    public void buyingOutWithTheDepositMovesTheItemToBoughtOut() throws Exception {
+        String phone = "13900008211";
+        String token = Ui.signIn(RuntimeEnvironment.getApplication(), phone, "沈八");
+        List<String> ids = rented(token, phone, "g0401-k1", 2);
+        ok(Ui.server("POST", "stub/deposit/" + phone, "{\"amount\":150}"));
+        String number = item(phone, ids.get(0)).get("goodsNumber").getAsString();
+        HomeActivity home = myGoods().get();
+        View using = tab(home, 1);
+        tap(buyDialog(card(using, number)), "押金抵扣");
+        RecyclerView list = using.findViewById(R.id.rv_box);
+        Ui.until("the bought item to leave the list", () -> cardOrNull(using, number) == null && list.getAdapter().getItemCount() == 1);
+        assertEquals("userBuy", item(phone, ids.get(0)).get("goodsStatus").getAsString());
+        assertEquals(50.0, balance(phone), 0.001);
+        assertEquals("已买断", text(card(tab(home, 4), number), R.id.tv_state));
+
+        assertEquals("400", call("GET", "api3.0/order/depositBuy/" + ids.get(1), null, token).get("Code").getAsString());
+        assertEquals("using", item(phone, ids.get(1)).get("goodsStatus").getAsString());
+        assertEquals(50.0, balance(phone), 0.001);
     }
 }
