@@ -64,7 +64,8 @@ final class OrderFlow {
     }
 
     static JsonObject lastPayment(String phone) throws Exception {
-        return state(phone).getAsJsonArray("payments").get(payments(phone) - 1).getAsJsonObject();
+        com.google.gson.JsonArray all = state(phone).getAsJsonArray("payments");
+        return all.get(all.size() - 1).getAsJsonObject();
     }
 
     /** Taps what shows the text: the nearest view up from it that listens for clicks. */
