@@ -67,7 +67,8 @@ public class OrderDetailsTest {
     @Test
     public void detailsFromTheListThenConfirmReceiptAndTheCompletePage() throws Exception {
         MyOrders u = new MyOrders("13900007101", OrderFlow.SHENZHEN);
-        String id = u.order("g0303-k1", 2, "DELIVER");
+        String id = u.order("g0303-k1", 2, "WAITDELIVERY");
+        ship(id, "{\"boxNo\":\"NS-0001,NS-0002\"}");
         String no = orderNo(u.phone, id);
         PersonaOrderActivity a = open();
         click(row(tab(a, 0, 1), no));
@@ -78,7 +79,7 @@ public class OrderDetailsTest {
                 "Nintendo Switch 续航增强版 游戏主机", "红蓝,单主机", "押金¥:2200.00", "x2", "¥4400.00", "支付宝", "物流追踪", "确认收货")));
         RecyclerView numbers = d.findViewById(R.id.rcvProductlist);
         assertEquals(2, numbers.getAdapter().getItemCount());
-        assertTrue(shown(d).containsAll(Arrays.asList("商品编号:" + no + "-1", "商品编号:" + no + "-2")));
+        assertTrue(shown(d).containsAll(Arrays.asList("商品编号:NS-0001", "商品编号:NS-0002")));
 
         click(d.findViewById(R.id.tvCopy));
         ClipboardManager clip = (ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -87,7 +88,11 @@ public class OrderDetailsTest {
         tap(d.getWindow().getDecorView(), "确认收货");
         answer("收到");
         OrderPaySuccessActivity done = follow(d, OrderPaySuccessActivity.class);
-        assertEquals(2, state(u.phone).getAsJsonArray("items").size());
+        // Its two units are rented items in use now, numbered as shipped.
+        com.google.gson.JsonArray items = ok(Ui.server("GET", "stub/goods/" + u.phone, null)).getAsJsonObject("Data").getAsJsonArray("items");
+        assertEquals("[NS-0002, NS-0001, using, using]", Arrays.asList(items.get(0).getAsJsonObject().get("goodsNumber").getAsString(),
+                items.get(1).getAsJsonObject().get("goodsNumber").getAsString(), items.get(0).getAsJsonObject().get("goodsStatus").getAsString(),
+                items.get(1).getAsJsonObject().get("goodsStatus").getAsString()).toString());
         RecyclerView hot = done.findViewById(R.id.rcv);
         Ui.until("the hot goods", () -> hot.getAdapter().getItemCount() > 1);
         Ui.picture(done.getWindow().getDecorView(), "order-complete");
