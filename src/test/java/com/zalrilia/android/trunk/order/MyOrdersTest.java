@@ -3,7 +3,6 @@ package com.zalrilia.android.trunk.order;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
 import com.zalrilia.android.trunk.commoditydetails.ProductDetailsActivity;
@@ -93,18 +92,12 @@ public class MyOrdersTest {
         assertEquals(800.0, state(u.phone).get("balance").getAsDouble(), 0.001);
         assertEquals("CANCEL", find(u.phone, paid).get("orderStatus").getAsString());
 
-        // Confirm receipt: the order is completed and its two units become two rented items in use.
-        Ui.picture(a.getWindow().getDecorView(), "orders-before-confirm");
+        // Confirm receipt: the order is completed, its two units rented items (OrderDetailsTest checks them).
         tap(row(all, orderNo(u.phone, shipped)), "确认收货");
         answer("已收到");
         next(a, OrderPaySuccessActivity.class);
         assertEquals("COMPLETED", find(u.phone, shipped).get("orderStatus").getAsString());
-        JsonArray items = state(u.phone).getAsJsonArray("items");
-        assertEquals(3, items.size());
-        for (int i = 0; i < 2; i++) {
-            assertEquals(shipped, items.get(i).getAsJsonObject().get("orderId").getAsString());
-            assertEquals("using", items.get(i).getAsJsonObject().get("goodsStatus").getAsString());
-        }
+        assertEquals(3, state(u.phone).getAsJsonArray("items").size());
     }
 
     private static String code(String method, String path, MyOrders u) throws Exception {
