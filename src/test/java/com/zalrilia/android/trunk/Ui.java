@@ -41,8 +41,14 @@ public final class Ui {
 
     /** A call to the stand-in server as tests and tries make it (its staff routes); returns the reply's JSON. */
     public static JsonObject server(String method, String path, String json) throws Exception {
+        return server(method, path, json, null);
+    }
+
+    /** The same with a user's token, as the app sends it. */
+    public static JsonObject server(String method, String path, String json, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("https://api.shop.example/xy/" + path).openConnection();
         c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         if (json != null) {
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json");
