@@ -1,46 +1,11 @@
 package com.zalrilia.android.trunk.bean;
 
+import com.zalrilia.android.trunk.data.BaseResponse;
+
 /**
  * Login reply; field names follow the reply's keys (Code and Data capitalised).
  */
-public class LoginBean {
-    private String Code;
-    private DataBean Data;
-    private String Message;
-    private String RequestId;
-
-    public String getCode() {
-        return Code;
-    }
-
-    public void setCode(String code) {
-        Code = code;
-    }
-
-    public DataBean getData() {
-        return Data;
-    }
-
-    public void setData(DataBean data) {
-        Data = data;
-    }
-
-    public String getMessage() {
-        return Message;
-    }
-
-    public void setMessage(String message) {
-        Message = message;
-    }
-
-    public String getRequestId() {
-        return RequestId;
-    }
-
-    public void setRequestId(String requestId) {
-        RequestId = requestId;
-    }
-
+public class LoginBean extends BaseResponse<LoginBean.DataBean> {
     public static class DataBean {
         private String currentToken;
         private String nickname;
