@@ -216,7 +216,7 @@ public final class Catalog {
     /**
      * Builds a goods' ProductDetail: spec ids "<goods>-s<i>", value ids "<goods>-s<i>v<j>", one SKU "<goods>-k<n>" per
      * combination of spec values (one SKU with no values when there are no specs). A SKU's deposit and tier prices are the
-     * goods' base values plus the "deposit"/"price" deltas of its values.
+     * goods' base values plus the "deposit"/"price" deltas of its values; its tiers are sent longest first.
      */
     private void build(JsonObject g) {
         String id = str(g, "uuid");
@@ -295,7 +295,7 @@ public final class Catalog {
                 sv.add(o);
             }
             JsonArray prices = new JsonArray();
-            for (int t = 0; t < tiers.size(); t++) {
+            for (int t = tiers.size() - 1; t >= 0; t--) {
                 JsonObject tier = tiers.get(t).getAsJsonObject();
                 double price = money(tier.get("price").getAsDouble() + delta);
                 if (price <= 0) throw bad(skuId, "tier price must be positive");

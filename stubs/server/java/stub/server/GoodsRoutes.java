@@ -259,9 +259,12 @@ public final class GoodsRoutes implements Router.Routes {
         return Orders.money(days * price);
     }
 
-    /** The tiers of the SKU rented (ascending endDays); an older-flow order has none, so its goods' own. */
+    /** The tiers of the SKU rented (ascending endDays, the SKU's own being longest first); an older-flow order has none, so its goods' own. */
     private JsonArray tiers(Orders.Item it) {
-        return it.order.sku != null ? it.order.sku.getAsJsonArray("goodsPriceList") : catalog.goods(it.goodsId()).getAsJsonArray("tiers");
+        if (it.order.sku == null) return catalog.goods(it.goodsId()).getAsJsonArray("tiers");
+        JsonArray sent = it.order.sku.getAsJsonArray("goodsPriceList"), tiers = new JsonArray();
+        for (int t = sent.size() - 1; t >= 0; t--) tiers.add(sent.get(t));
+        return tiers;
     }
 
     private double priceBought(Orders.Item it) {

@@ -271,6 +271,8 @@ public class ConfirmOrderActivity extends MBaseActivity {
             tvPhone.setText(s);
             String address = addressData.getProvince() + addressData.getCity() + addressData.getArea() + addressData.getVillage();
             tvAddress.setText(address);
+            linAddAddress.setVisibility(View.GONE);
+            linMyAddr.setVisibility(View.VISIBLE);
         }
         super.onActivityResult(requestCode, resultCode, data);
 

@@ -55,7 +55,7 @@ public class ProductTest {
         ProductDetailsActivity d = fromHome();
         View root = d.getWindow().getDecorView();
         assertTrue(Ui.shown(root).containsAll(Arrays.asList("产品详情", "iPhone XS 全网通 4G 手机", "7天起租",
-                "颜色:深空灰;容量:64G;", "租金低至 ¥18.00      7天起租", "押金:¥6000.00", "租金低至¥18.00/天")));
+                "颜色:深空灰;容量:64G;", "租金低至 ¥10.00      90天起租", "押金:¥6000.00", "租金低至¥10.00/天")));
         assertEquals(3, ((ViewGroup) d.findViewById(R.id.llProductInfo)).getChildCount());
         Ui.picture(root, "details");
 
@@ -87,7 +87,7 @@ public class ProductTest {
                 JsonObject sku = sku(detail, colour, size);
                 assertEquals(Arrays.asList("颜色:" + name(colour) + ";容量:" + name(size) + ";",
                         String.format("押金:¥%.2f", sku.get("depositPrice").getAsDouble()),
-                        String.format("租金低至 ¥%.2f      7天起租", sku.getAsJsonArray("goodsPriceList").get(0).getAsJsonObject().get("price").getAsDouble())),
+                        String.format("租金低至 ¥%.2f      90天起租", sku.getAsJsonArray("goodsPriceList").get(0).getAsJsonObject().get("price").getAsDouble())),
                         Arrays.asList(text(d, R.id.tvSelectedVaules), text(d, R.id.tvRant), text(d, R.id.tvSelectRent)));
             }
         }
@@ -126,10 +126,12 @@ public class ProductTest {
         JsonArray tiers = Ui.server("GET", "api/goods/findByGoodsId/g0101", null).getAsJsonObject("Data")
                 .getAsJsonArray("goodsSkuList").get(0).getAsJsonObject().getAsJsonArray("goodsPriceList");
         for (int days : new int[]{3, 7, 10, 29, 30, 89, 90, 120}) {
-            double price = tiers.get(0).getAsJsonObject().get("price").getAsDouble();
+            // the tiers come longest first; below the shortest, its price
+            double price = tiers.get(tiers.size() - 1).getAsJsonObject().get("price").getAsDouble();
             for (JsonElement t : tiers) {
                 if (t.getAsJsonObject().get("endDays").getAsInt() <= days) {
                     price = t.getAsJsonObject().get("price").getAsDouble();
+                    break;
                 }
             }
             pick(tool, 0);

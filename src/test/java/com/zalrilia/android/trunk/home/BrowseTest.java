@@ -63,6 +63,7 @@ public class BrowseTest {
                 "索尼 A7M3 全画幅微单相机", "大疆 Mavic 2 Pro 无人机", "GoPro HERO7 Black 运动相机")));
         assertFalse(Ui.texts(page(1)).contains("Apple iPhone XS"));
         assertEquals(View.GONE, page(1).findViewById(R.id.llSecend).getVisibility());
+        assertFalse(page(1).findViewById(R.id.rcv2).isShown());
         Ui.picture(root, "home-photo");
         Ui.tap(page(1), "大疆 Mavic 2 Pro 无人机");
         assertEquals("g0202", next(ProductDetailsActivity.class).getStringExtra("id"));

@@ -1,6 +1,7 @@
 package com.zalrilia.android.trunk.login;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import stub.server.StandInServer;
 
@@ -80,6 +83,8 @@ public class RegisterTest {
         final ReisterTestActivity reg = Robolectric.buildActivity(ReisterTestActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         assertFalse(reg.findViewById(R.id.lin_get_code).isEnabled());
+        EditText invitation = reg.findViewById(R.id.edit_code);
+        assertEquals(Arrays.asList("邀请码(选填)", InputType.TYPE_CLASS_TEXT), Arrays.asList(invitation.getHint().toString(), invitation.getInputType()));
 
         submit(reg, askCode(reg, "13900000901"), "pw0901");
         Ui.until("the automatic login", reg::isFinishing);

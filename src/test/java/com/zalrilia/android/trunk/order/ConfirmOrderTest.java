@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import stub.server.StandInServer;
 
@@ -81,7 +82,7 @@ public class ConfirmOrderTest {
         assertEquals("张三", text(root, R.id.tv_receiver));
         assertEquals("深空灰;64G", text(root, R.id.tvSpec));
         assertEquals("押金:¥6000.00", text(root, R.id.tvRent));
-        assertEquals("租期满7天,日租金低至¥18.00元", text(root, R.id.tvRentDesc));
+        assertEquals("租期满90天,日租金低至¥10.00元", text(root, R.id.tvRentDesc));
 
         click(co.findViewById(R.id.lin_my_addr));
         Intent pick = shadowOf(co).getNextStartedActivity();
@@ -107,10 +108,10 @@ public class ConfirmOrderTest {
         assertEquals("g0101-k1", WXPayEntryActivity.skuId);
     }
 
-    /** The stepper never goes below 1 and every label follows deposit × quantity. */
+    /** The stepper never goes below 1 and every label follows deposit × quantity; a first address added and picked shows. */
     @Test
     public void totalIsDepositTimesQuantityAndTheStepperStopsAtOne() throws Exception {
-        Ui.signIn(RuntimeEnvironment.getApplication(), "13900006011", "王五");
+        String token = Ui.signIn(RuntimeEnvironment.getApplication(), "13900006011", "王五");
         JsonObject reply = Ui.server("GET", "api/goods/findByGoodsId/g0302", null);
         ProductDetailData data = new Gson().fromJson(reply, ProductDetailData.class);
         GoodSku fluffy = new Gson().fromJson(reply.getAsJsonObject("Data").getAsJsonArray("goodsSkuList").get(1), GoodSku.class);
@@ -127,6 +128,17 @@ public class ConfirmOrderTest {
             assertEquals(total, text(root, R.id.tv_price_bottom0));
             assertEquals("归还商品退还押金¥" + total, text(root, R.id.tvBackRent));
         }
+
+        assertEquals(View.VISIBLE, co.findViewById(R.id.lin_add_address).getVisibility());
+        address(token, "王五", "13900006011", "建国路88号SOHO现代城", BEIJING);
+        click(co.findViewById(R.id.lin_add_address));
+        Intent pick = shadowOf(co).getNextStartedActivity();
+        AddrTestActivity list = Robolectric.buildActivity(AddrTestActivity.class, pick).setup().get();
+        Ui.until("the address list", () -> find(list.getWindow().getDecorView(), "王五") != null);
+        tap(list.getWindow().getDecorView(), "王五");
+        shadowOf(co).receiveResult(pick, 1002, shadowOf(list).getResultIntent());
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, "王五"), Arrays.asList(co.findViewById(R.id.lin_add_address).getVisibility(),
+                co.findViewById(R.id.lin_my_addr).getVisibility(), text(root, R.id.tv_receiver)));
     }
 
     /**

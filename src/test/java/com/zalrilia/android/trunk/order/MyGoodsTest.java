@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
+import stub.server.Orders;
 import stub.server.StandInServer;
 
 import static com.zalrilia.android.trunk.order.Goods.*;
@@ -159,8 +160,10 @@ public class MyGoodsTest {
 
         ok(Ui.server("POST", "stub/pay/notify/" + p.get("outTradeNo").getAsString(), null));
         assertEquals("userBuy", item(phone, id).get("goodsStatus").getAsString());
+        assertEquals(800.0, balance(phone), 0.001);
         hc.pause().stop().restart().resume();
-        assertEquals("已买断", text(card(tab(hc.get(), 4), number), R.id.tv_state));
+        View bought = card(tab(hc.get(), 4), number);
+        assertEquals(Arrays.asList("已买断", Orders.now().substring(0, 10)), Arrays.asList(text(bought, R.id.tv_state), text(bought, R.id.tv_day).substring(0, 10)));
     }
 
     /** The deposit (800) counts toward the price (900), the rest comes from the deposit balance; short of it, no buy-out. */

@@ -70,7 +70,7 @@ public class MyOrdersTest {
         String unpaid = u.order("g0203-k1", 1, "WAITPAY");
         String paid = u.order("g0401-k2", 1, "WAITDELIVERY");
         String shipped = u.order("g0303-k1", 2, "DELIVER");
-        String done = u.order("g0102-k3", 1, "COMPLETED");
+        String done = u.order("g0402-k1", 1, "COMPLETED");
         PersonaOrderActivity a = open();
         RecyclerView all = tab(a, 0, 4);
 
@@ -80,7 +80,7 @@ public class MyOrdersTest {
         assertEquals(unpaid, WXPayEntryActivity.orderId);
 
         tap(row(all, orderNo(u.phone, done)), "再次租用");
-        assertEquals("g0102", next(a, ProductDetailsActivity.class).getStringExtra("id"));
+        assertEquals("g0402", next(a, ProductDetailsActivity.class).getStringExtra("id"));
 
         // Cancel after its confirm dialog: the "deposit unfrozen" dialog, its 确定 reloads the list without it.
         tap(row(all, orderNo(u.phone, paid)), "取消订单");
