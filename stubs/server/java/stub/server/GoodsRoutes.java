@@ -259,7 +259,10 @@ public final class GoodsRoutes implements Router.Routes {
         return Orders.money(days * price);
     }
 
-    /** The tiers of the SKU rented (ascending endDays, the SKU's own being longest first); an older-flow order has none, so its goods' own. */
+    /**
+     * The tiers of the SKU rented in ascending endDays (a SKU sends them longest first); an older-flow order has none,
+     * so its goods' own.
+     */
     private JsonArray tiers(Orders.Item it) {
         if (it.order.sku == null) return catalog.goods(it.goodsId()).getAsJsonArray("tiers");
         JsonArray sent = it.order.sku.getAsJsonArray("goodsPriceList"), tiers = new JsonArray();

@@ -248,7 +248,8 @@ public final class Orders {
     /**
      * The payment notice: marks the payment paid once and does what it paid for. DEPOSIT: the order leaves WAITPAY
      * for WAITDELIVERY. FREIGHT: an older-flow order leaves WAITPAYDELIVERY for WAITDELIVERY. RENT: the item is
-     * settled (giveDone) and its deposit goes back to the user's balance. BUYOUT: the item is the user's (userBuy), its rental ends that day and its deposit goes back to the balance.
+     * settled (giveDone) and its deposit goes back to the user's balance. BUYOUT: the item is the user's (userBuy), its
+     * rental ends that day and its deposit goes back to the user's balance.
      * Returns null when done, else why not.
      */
     public synchronized String paid(Payment p) {
