@@ -1,4 +1,4 @@
-// Stand-in server routes for ordering and paying (E-P1 to E-P5), the older rent flow (E-H9, E-H10, E-O1 to E-O3) and the staff calls of payments.
+// Stand-in server routes for ordering and paying (E-P1 to E-P5, E-P7, E-P8), the older rent flow (E-H9, E-H10, E-O1 to E-O3) and the staff calls of payments.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -176,6 +176,29 @@ public final class OrderRoutes implements Router.Routes {
                 JsonObject g = catalog.goods(req.param("productId"));
                 if (g == null) return Reply.fail("404", "商品不存在");
                 return Reply.ok(new com.google.gson.JsonPrimitive(u.balance >= g.get("deposit").getAsDouble() ? 0 : 1));
+            }
+        }));
+        // E-P7: the older flow's deposit top-up, the goods' deposit; its notice adds it to the deposit balance.
+        r.get("api/order/order/cashpledge/{productId}/{paytype}", user(new UserHandler() {
+            @Override
+            public Reply handle(Req req, Accounts.User u) {
+                String payType = req.param("paytype");
+                if (!isPayType(payType)) return Reply.fail("400", "支付方式不正确");
+                JsonObject g = catalog.goods(req.param("productId"));
+                if (g == null) return Reply.fail("404", "商品不存在");
+                return pay(orders.ask(u, Orders.CASHPLEDGE, payType, g.get("deposit").getAsDouble(), null, null),
+                        g.get("name").getAsString() + " 押金");
+            }
+        }));
+        // E-P8: the app's report after paying; it proves nothing, so "200" only once the payment's notice has come.
+        r.post("api/order/order/result", user(new UserHandler() {
+            @Override
+            public Reply handle(Req req, Accounts.User u) {
+                String no = req.query("outTradeNo");
+                Orders.Payment p = no == null ? null : orders.payment(no);
+                if (p == null || p.user != u) return Reply.fail("404", "支付不存在");
+                p.reports++;
+                return p.paid ? Reply.ok("支付成功") : Reply.fail("400", "支付未完成");
             }
         }));
         // E-O3: an older-flow order, its deposit taken from the user's balance; by express its freight is still due.

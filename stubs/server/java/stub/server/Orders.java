@@ -25,8 +25,9 @@ public final class Orders {
             OFFICALWAITDELIVERY = "OFFICALWAITDELIVERY";
     /** Rented-item states (goodsStatus). */
     public static final String USING = "using", GIVEBACK = "giveback", GIVEDONE = "giveDone", USERBUY = "userBuy";
-    /** What a payment pays for. */
-    public static final String DEPOSIT = "deposit", RENT = "rent", BUYOUT = "buyout", FREIGHT = "freight";
+    /** What a payment pays for; CASHPLEDGE is the older flow's deposit top-up of a goods (no order). */
+    public static final String DEPOSIT = "deposit", RENT = "rent", BUYOUT = "buyout", FREIGHT = "freight",
+            CASHPLEDGE = "cashpledge";
 
     public static final class Order {
         public final String id = UUID.randomUUID().toString();
@@ -129,6 +130,8 @@ public final class Orders {
         public final Item item;
         public final String created = now();
         public boolean paid;
+        /** How often the app reported its result (api/order/order/result); a report pays nothing. */
+        public int reports;
 
         Payment(String outTradeNo, Accounts.User user, String what, String payType, double amount, Order order, Item item) {
             this.outTradeNo = outTradeNo;
@@ -150,6 +153,7 @@ public final class Orders {
             o.addProperty("userGoodsId", item == null ? null : item.id);
             o.addProperty("gmtCreated", created);
             o.addProperty("paid", paid);
+            o.addProperty("reports", reports);
             return o;
         }
     }
@@ -249,7 +253,8 @@ public final class Orders {
      * The payment notice: marks the payment paid once and does what it paid for. DEPOSIT: the order leaves WAITPAY
      * for WAITDELIVERY. FREIGHT: an older-flow order leaves WAITPAYDELIVERY for WAITDELIVERY. RENT: the item is
      * settled (giveDone) and its deposit goes back to the user's balance. BUYOUT: the item is the user's (userBuy), its
-     * rental ends that day and its deposit goes back to the user's balance.
+     * rental ends that day and its deposit goes back to the user's balance. CASHPLEDGE: the amount goes to the user's
+     * balance.
      * Returns null when done, else why not.
      */
     public synchronized String paid(Payment p) {
@@ -271,6 +276,8 @@ public final class Orders {
             p.item.status = USERBUY;
             p.item.rentEndDate = now();
             p.user.balance = money(p.user.balance + p.item.order.deposit);
+        } else if (CASHPLEDGE.equals(p.what)) {
+            p.user.balance = money(p.user.balance + p.amount);
         }
         return null;
     }

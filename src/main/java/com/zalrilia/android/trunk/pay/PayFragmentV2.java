@@ -31,6 +31,7 @@ import com.zalrilia.android.trunk.data.WxPay;
 import com.zalrilia.android.trunk.utils.TextUtils;
 import com.zalrilia.android.trunk.utils.WXPayUtils;
 import com.zalrilia.android.trunk.wxapi.WXPayEntryActivity;
+import com.zalrilia.android.trunk.wxapi.WXPayEntryActivityV2;
 
 import java.util.Map;
 
@@ -583,10 +584,10 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
                             .build().toWXPayNotSign(getActivity(), appId);
 
 
-                    WXPayEntryActivity.orderInfo = outTradeNo;
-                    WXPayEntryActivity.appid = appId;
+                    WXPayEntryActivityV2.orderInfo = outTradeNo;
+                    WXPayEntryActivityV2.appid = appId;
 
-                    ((WXPayEntryActivity) getActivity()).handleIntent();
+                    ((WXPayEntryActivityV2) getActivity()).handleIntent();
                 }
             }
 

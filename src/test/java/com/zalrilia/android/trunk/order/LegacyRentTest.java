@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
 import com.zalrilia.android.trunk.commoditydetails.ComTestActivity;
@@ -14,8 +16,9 @@ import com.zalrilia.android.trunk.order.view.AddrTestActivity;
 import com.zalrilia.android.trunk.order.view.CooActivity;
 import com.zalrilia.android.trunk.order.view.OrderDetailsActivity;
 import com.zalrilia.android.trunk.order.view.ProductListActivity;
+import com.zalrilia.android.trunk.pay.PaySucceedActivity;
 import com.zalrilia.android.trunk.utils.TimeUtil;
-import com.zalrilia.android.trunk.wxapi.WXPayEntryActivity;
+import com.zalrilia.android.trunk.wxapi.WXPayEntryActivityV2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,10 +30,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import stub.server.StandInServer;
 
 import static com.zalrilia.android.trunk.order.OrderFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,9 +108,12 @@ public class LegacyRentTest {
         assertEquals(0.0, state(phone).get("balance").getAsDouble(), 0.001);
     }
 
-    /** No address: a toast; an express address picked: fee and weight; the deposit unpaid: to payment (payMold 0). */
+    /**
+     * No address: a toast; an express address picked: fee and weight; the deposit unpaid: to its top-up. Neither Alipay
+     * nor WeChat pays, and the app's result report is refused until the notice; then the order takes the deposit.
+     */
     @Test
-    public void unpaidDepositByExpressGoesToPayment() throws Exception {
+    public void unpaidDepositByExpressIsToppedUpThenOrdered() throws Exception {
         String phone = "13900006061";
         String token = Ui.signIn(RuntimeEnvironment.getApplication(), phone, "郑一");
         CooActivity coo = confirmation();
@@ -121,12 +130,45 @@ public class LegacyRentTest {
         tap(list.getWindow().getDecorView(), "郑一");
         shadowOf(coo).receiveResult(pick, 1002, shadowOf(list).getResultIntent());
         Ui.until("the deposit check", () -> find(root, "未支付") != null);
+        assertNull(find(root, "+ 添加收货地址"));
         assertTrue(Ui.texts(root).containsAll(java.util.Arrays.asList("快递配送", "下单后3天内送达", "运费：¥12", "总重：1.50")));
         click(coo.findViewById(R.id.btn_coo_confirm));
-        assertEquals(WXPayEntryActivity.class.getName(), shadowOf(coo).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(0, WXPayEntryActivity.payMold);
-        assertEquals(9000.0, WXPayEntryActivity.cashpledge, 0.001);
-        assertEquals("g0201", WXPayEntryActivity.productId);
+        assertTrue(coo.isFinishing());
+        WXPayEntryActivityV2 pay = Robolectric.buildActivity(WXPayEntryActivityV2.class, shadowOf(coo).getNextStartedActivity()).setup().get();
+        View pr = pay.getWindow().getDecorView();
+        assertEquals(Arrays.asList("押金支付", "押金金额", "9000.00", "充值押金"), Arrays.asList(text(pr, R.id.tv_title),
+                text(pr, R.id.tv_top), text(pr, R.id.tv_price), text(pr, R.id.btn_pay_s)));
+        click(pay.findViewById(R.id.btn_pay_s));
+        Ui.until("the Alipay result reported", () -> payments(phone) == 1 && lastPayment(phone).get("reports").getAsInt() == 1);
+        JsonObject ali = lastPayment(phone);
+        assertEquals(Arrays.asList("cashpledge", "alipay", 9000.0, false), Arrays.asList(ali.get("what").getAsString(),
+                ali.get("payType").getAsString(), ali.get("amount").getAsDouble(), ali.get("paid").getAsBoolean()));
+
+        click(pay.findViewById(R.id.lin_weixin));
+        click(pay.findViewById(R.id.btn_pay_s));
+        Ui.until("the WeChat payment asked for", () -> payments(phone) == 2 && WXPayEntryActivityV2.appid != null);
+        JsonObject wx = lastPayment(phone);
+        assertEquals(Arrays.asList("cashpledge", "wxpay", 9000.0), Arrays.asList(wx.get("what").getAsString(),
+                wx.get("payType").getAsString(), wx.get("amount").getAsDouble()));
+        BaseResp ok = new PayResp();
+        pay.onResp(ok);
+        Ui.until("the WeChat result reported", () -> lastPayment(phone).get("reports").getAsInt() == 1);
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(0.0, state(phone).get("balance").getAsDouble(), 0.001);
+
+        Ui.server("POST", "stub/pay/notify/" + wx.get("outTradeNo").getAsString(), null);
+        assertEquals(9000.0, state(phone).get("balance").getAsDouble(), 0.001);
+        pay.onResp(ok);
+        Ui.until("the success page", () -> pay.isFinishing());
+        assertEquals(PaySucceedActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+        CooActivity again = confirmation();
+        View root2 = again.getWindow().getDecorView();
+        Ui.until("the deposit check", () -> find(root2, "已支付") != null);
         assertEquals(0, state(phone).getAsJsonArray("orders").size());
+        click(again.findViewById(R.id.btn_coo_confirm));
+        Ui.until("the order's details", () -> again.isFinishing());
+        assertEquals("WAITPAYDELIVERY", lastOrder(phone).get("orderStatus").getAsString());
+        assertEquals(0.0, state(phone).get("balance").getAsDouble(), 0.001);
     }
 }

@@ -23,7 +23,7 @@ import com.zalrilia.android.trunk.pay.PaySucceedFragment;
 import com.zalrilia.android.trunk.utils.PhoneUtils;
 import com.zalrilia.android.trunk.utils.TextUtils;
 import com.zalrilia.android.trunk.utils.TimeUtil;
-import com.zalrilia.android.trunk.wxapi.WXPayEntryActivity;
+import com.zalrilia.android.trunk.wxapi.WXPayEntryActivityV2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,6 +145,7 @@ public class CooViewModel extends BaseViewModel {
                             if (addressDataList.size() == 0) {
                                 addAddressVisibility.set(View.VISIBLE);
                             } else {
+                                addAddressVisibility.set(View.GONE);
                                 myAddressVisibility.set(View.VISIBLE);
                                 // Without a picked uuid fall back to the default address
                                 if (uuid == null) {
@@ -354,11 +355,11 @@ public class CooViewModel extends BaseViewModel {
             if ("未支付".equals(payStuMode.get())) {
                 // The payment screen reads its inputs from static fields, so these must be set
                 // before startActivity.
-                WXPayEntryActivity.payMold = 0;
-                WXPayEntryActivity.cashpledge = xzData.getCashpledge();
-                WXPayEntryActivity.productId = productId;
+                WXPayEntryActivityV2.payMold = 0;
+                WXPayEntryActivityV2.cashpledge = xzData.getCashpledge();
+                WXPayEntryActivityV2.productId = productId;
                 PaySucceedFragment.productId = productId;
-                Intent intent1 = new Intent(activity, WXPayEntryActivity.class);
+                Intent intent1 = new Intent(activity, WXPayEntryActivityV2.class);
                 activity.startActivity(intent1);
                 activity.finish();
             } else if ("已支付".equals(payStuMode.get())) {
