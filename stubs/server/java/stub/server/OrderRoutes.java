@@ -184,18 +184,18 @@ public final class OrderRoutes implements Router.Routes {
             public Reply handle(Req req, Accounts.User u) {
                 String payType = req.param("paytype");
                 if (!isPayType(payType)) return Reply.fail("400", "支付方式不正确");
-                JsonObject g = catalog.goods(req.param("productId"));
+                String goodsId = req.param("productId");
+                JsonObject g = catalog.goods(goodsId);
                 if (g == null) return Reply.fail("404", "商品不存在");
                 return pay(orders.ask(u, Orders.CASHPLEDGE, payType, g.get("deposit").getAsDouble(), null, null),
-                        g.get("name").getAsString() + " 押金");
+                        title(goodsId) + " 押金");
             }
         }));
         // E-P8: the app's report after paying; it proves nothing, so "200" only once the payment's notice has come.
         r.post("api/order/order/result", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) {
-                String no = req.query("outTradeNo");
-                Orders.Payment p = no == null ? null : orders.payment(no);
+                Orders.Payment p = orders.payment(req.query("outTradeNo"));
                 if (p == null || p.user != u) return Reply.fail("404", "支付不存在");
                 p.reports++;
                 return p.paid ? Reply.ok("支付成功") : Reply.fail("400", "支付未完成");

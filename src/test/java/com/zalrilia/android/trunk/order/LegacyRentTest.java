@@ -84,7 +84,7 @@ public class LegacyRentTest {
         CooActivity coo = confirmation();
         View root = coo.getWindow().getDecorView();
         Ui.until("the deposit check", () -> find(root, "已支付") != null);
-        assertTrue(Ui.texts(root).containsAll(java.util.Arrays.asList("吴十", "北京市市辖区朝阳区中关村大街27号",
+        assertTrue(Ui.texts(root).containsAll(Arrays.asList("吴十", "北京市市辖区朝阳区中关村大街27号",
                 "官方配送", "索尼 Alpha 7 III 全画幅微单 相机")));
         click(coo.findViewById(R.id.btn_coo_confirm));
         assertEquals("请选择配送时间", ShadowToast.getTextOfLatestToast());
@@ -131,7 +131,7 @@ public class LegacyRentTest {
         shadowOf(coo).receiveResult(pick, 1002, shadowOf(list).getResultIntent());
         Ui.until("the deposit check", () -> find(root, "未支付") != null);
         assertNull(find(root, "+ 添加收货地址"));
-        assertTrue(Ui.texts(root).containsAll(java.util.Arrays.asList("快递配送", "下单后3天内送达", "运费：¥12", "总重：1.50")));
+        assertTrue(Ui.texts(root).containsAll(Arrays.asList("快递配送", "下单后3天内送达", "运费：¥12", "总重：1.50")));
         click(coo.findViewById(R.id.btn_coo_confirm));
         assertTrue(coo.isFinishing());
         WXPayEntryActivityV2 pay = Robolectric.buildActivity(WXPayEntryActivityV2.class, shadowOf(coo).getNextStartedActivity()).setup().get();
