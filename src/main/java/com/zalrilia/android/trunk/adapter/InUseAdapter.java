@@ -85,10 +85,6 @@ public class InUseAdapter extends RecyclerView.Adapter<InUseAdapter.InUseViewHod
         TextView tvTI;
         TextView tvWnumber;
         LinearLayout linWn;
-        /**
-         * btnNotice and btnPostpone are never assigned here, so binding depends on them being set
-         * elsewhere.
-         */
         Button btnNotice;
         TextView tvTimeLimit;
         Button btnPostpone;
@@ -109,6 +105,8 @@ public class InUseAdapter extends RecyclerView.Adapter<InUseAdapter.InUseViewHod
             tvWnumber = (TextView) view.findViewById(R.id.tv_wl_number);
             linWn = (LinearLayout) view.findViewById(R.id.lin_wl_numbe);
             tvTimeLimit = (TextView) view.findViewById(R.id.tv_time_limit);
+            btnNotice = (Button) view.findViewById(R.id.btn_left);
+            btnPostpone = (Button) view.findViewById(R.id.btn_right);
         }
     }
 

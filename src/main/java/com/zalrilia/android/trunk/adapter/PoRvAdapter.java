@@ -209,8 +209,6 @@ public class PoRvAdapter extends RecyclerView.Adapter<PoRvAdapter.PoViewHolder> 
                 intent.putExtra("orderID", String.valueOf(dataList.get(posittin).getId()));
                 mContext.startActivity(intent);
                 break;
-            // R.id.btn_cancel is matched here, but PoViewHolder never looks up btnRefund. That
-            // field stays null, so binding it in onBindViewHolder would throw.
             case R.id.btn_cancel:
                 // State 2 opens RefundActivity; states 3 and 8 both open Refund2Activity. Other
                 // states do nothing.
@@ -272,6 +270,8 @@ public class PoRvAdapter extends RecyclerView.Adapter<PoRvAdapter.PoViewHolder> 
             tvSky = itemView.findViewById(R.id.tv_sky);
             tvNumber = itemView.findViewById(R.id.tv_number);
             tvTotal = itemView.findViewById(R.id.tv_total);
+            btnRefund = itemView.findViewById(R.id.btn_cancel);
+            line = itemView.findViewById(R.id.line);
             btnLeft = itemView.findViewById(R.id.btn_left);
             btnRight = itemView.findViewById(R.id.btn_right);
             linB = itemView.findViewById(R.id.lin_b);

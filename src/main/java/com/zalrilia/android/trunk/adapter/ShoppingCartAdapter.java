@@ -86,11 +86,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         // Price is read back from the row's text after stripping the yuan sign; text that is not a
         // number after stripping throws NumberFormatException.
         double price = Double.valueOf(holder.tvPrice.getText().toString().replace("\u00a5", ""));
-        // Before any checkbox change, each bind inserts a new entry at its position; after one
-        // (isPrice), existing entries are updated instead. Rebinding a row before that point
-        // inserts again and shifts later entries.
-        if (isPrice) {
-            param.get(position).setPrice(price);
+        // A row's first bind inserts its entry; later binds update its number and keep the unit
+        // price, since the row's text may then show the total.
+        if (position < param.size()) {
             param.get(position).setNumber(Integer.valueOf(holder.tvNumber.getText().toString()));
 
         } else {
@@ -175,7 +173,6 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean chcked) {
-        // From here on, binds update param in place rather than inserting.
         isPrice = true;
         isChecked = chcked;
         tag1 = (int) compoundButton.getTag();
@@ -193,20 +190,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                     isIndex = true;
                 }
             } else {
-                ParamBean paramBean = new ParamBean();
-                paramBean.setNumber(param.get(tag1).getNumber());
-                paramBean.setPrice(param.get(tag1).getPrice());
-                param1.add(paramBean);
+                param1.add(param.get(tag1));
             }
 
             onCountPrice();
         } else {
-            if (isAll) {
-                // remove(int) removes by index, using the row position as an index into param1.
-                param1.remove(tag1);
-            } else {
-                param1.clear();
-            }
+            // Only the unticked row's own entry goes.
+            param1.remove(param.get(tag1));
             Log.d("index-------------", param1.size() + "--------------ItemCount()" + param.size());
             onCountPrice();
         }

@@ -117,10 +117,9 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 	public void senPostAuthorization(String url, String json,
 			CacheCallback callback) {
 		RequestParams params = new RequestParams(url);
-		// This overload only builds the params with header and body and never sends them, so the
-		// callback is never invoked.
-		params.addHeader(getAuthorization(), getBearer() + getCurrentToken());
+		// The params overload adds the header and sends the body.
 		params.setBodyContent(json);
+		senPostAuthorization(url, params, callback);
 	}
 
 	@Override
@@ -143,9 +142,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				// The error string is discarded here, so the caller gets neither onSuccess nor
-				// onFail on failure.
-				ex.toString();
+				callback.onFail(ex.toString());
 			}
 
 			@Override
@@ -179,7 +176,6 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-                // Only this POST overload reports network errors to callback.onFail.
                 String msg = ex.toString();
                 callback.onFail(msg);
 			}
@@ -210,10 +206,9 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 				callback.onSuccess(result);
 			}
 
-			// Errors are ignored, so a failed request never reaches the callback.
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				
+				callback.onFail(ex.toString());
 			}
 
 			@Override
@@ -244,6 +239,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				callback.onFail(ex.toString());
 			}
 
 			@Override
@@ -371,9 +367,8 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-                // The error message is built but not passed on, so the callback is silent on
-                // failure.
                 String msg = ex.toString();
+                callback.onFail(msg);
 			}
 
 			@Override
@@ -459,6 +454,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
                 String msg = ex.toString();
+                callback.onFail(msg);
 			}
 
 			@Override
@@ -497,7 +493,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 					@Override
 					public void onError(Throwable ex, boolean isOnCallback) {
-                        ex.toString();
+                        callback.onFail(ex.toString());
                     }
 
 					@Override
@@ -527,7 +523,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-                ex.toString();
+                callback.onFail(ex.toString());
             }
 
 			@Override
@@ -606,8 +602,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 	public void senDeleteAuthorization(String url, RequestParams params, final CacheCallback callback) {
 		params.setUri(url);
 		params.addHeader(getAuthorization(), getBearer() + getCurrentToken());
-		// DELETE using the caller's params; errors are ignored, so only success reaches the
-		// callback.
+		// DELETE using the caller's params.
 		x.http().request(HttpMethod.DELETE, params, new Callback.CacheCallback<String>() {
 
 			@Override
@@ -622,7 +617,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				
+				callback.onFail(ex.toString());
 			}
 
 			@Override
@@ -657,7 +652,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				
+				callback.onFail(ex.toString());
 			}
 
 			@Override
@@ -674,9 +669,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 	@Override
 	public void senGet(String url, RequestParams params, final CacheCallback callback) {
-		// The url argument is never applied. The request goes to whatever uri the params already
-		// hold.
-		params.getUri();
+		params.setUri(url);
 		x.http().get(params, new Callback.CacheCallback<String>() {
 
 			@Override
@@ -692,6 +685,7 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
                 String msg = ex.toString();
+                callback.onFail(msg);
 			}
 
 			@Override

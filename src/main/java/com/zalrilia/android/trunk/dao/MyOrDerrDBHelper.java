@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Opens myOrderDatebase.db; TABLE_NAME is not used when the table is created.
+ * Opens myOrderDatebase.db, whose one table is TABLE_NAME.
  */
 public class MyOrDerrDBHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "myOrderDatebase.db";
@@ -20,9 +20,7 @@ public class MyOrDerrDBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		StringBuilder sb = new StringBuilder();
-		// The table is named after DB_NAME, "myOrderDatebase.db", not TABLE_NAME, so the dot ends
-		// up inside the SQL identifier.
-		sb.append("create table if not exists ").append(DB_NAME).append("(")
+		sb.append("create table if not exists ").append(TABLE_NAME).append("(")
 				.append("Id").append(" integer primary key,");
 		sb.append("number").append(" text,");
 		sb.append("count_down").append(" text,");
@@ -37,9 +35,7 @@ public class MyOrDerrDBHelper extends SQLiteOpenHelper {
 		sb.append("start_data").append(" text,");
 		sb.append("end_date").append(" text,");
 		sb.append("end_time").append(" text,");
-		// No comma follows this column, so "uid text" runs straight into "time_limit" in the SQL
-		// string.
-		sb.append("uid").append(" text");
+		sb.append("uid").append(" text,");
 		sb.append("time_limit").append(" text,");
 		sb.append("type").append(" integer");
 		sb.append(")");
@@ -49,9 +45,7 @@ public class MyOrDerrDBHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// There is no space after EXISTS, so the table name is joined straight onto the keyword;
-		// it also names TABLE_NAME, not the table onCreate made.
-		db.execSQL("DROP TABLE IF EXISTS" + TABLE_NAME);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
 		onCreate(db);
 	}
 

@@ -36,6 +36,7 @@ public class MyOrderDataDao {
     	SQLiteDatabase db = null;
     	try{	
     		myOrDerrDBHelper = new MyOrDerrDBHelper(mContext);
+    		db = myOrDerrDBHelper.getWritableDatabase();
     		db.beginTransaction();
     		ContentValues cv = new ContentValues();
     		cv.put(ORDER_COLUMNS[0],addr.getUid());
@@ -45,7 +46,7 @@ public class MyOrderDataDao {
     		cv.put(ORDER_COLUMNS[4], addr.getPhone());
     		cv.put(ORDER_COLUMNS[5], addr.getMoren());
     		cv.put(ORDER_COLUMNS[6], addr.getIdString());
-    		db.insertOrThrow("my_address",null,cv);
+    		db.insertOrThrow(MyOrDerrDBHelper.TABLE_NAME,null,cv);
     		db.setTransactionSuccessful();
     		return true;
     	}catch(SQLiteConstraintException e){
@@ -54,6 +55,11 @@ public class MyOrderDataDao {
     		return false;
     	}catch(Exception e){
     		
+    	}finally{
+    		if (db != null) {
+    			db.endTransaction();
+    			db.close();
+    		}
     	}
     	return false;
     	

@@ -217,9 +217,6 @@ public class MyDialog {
 		mDialog.show();
 	}
 	
-	/**
-	 * The list is backed by the local datas list, which starts empty. It is not backed by dats.
-	 */
 	public void refundDialog(final OnDetermine edetermine, List<RefunData.DataBean> dats) {
 		List<RefunData.DataBean> datas=new ArrayList<>();
 		Dialog mDialog = new Dialog(activity,
@@ -237,14 +234,14 @@ public class MyDialog {
 		l.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		l.gravity = Gravity.CENTER;
 		ListView ls_r = view.findViewById(R.id.ls_r);
-		commonAdapter = new CommonAdapter<RefunData.DataBean>(activity, R.layout.item_ldialog, datas) {
+		commonAdapter = new CommonAdapter<RefunData.DataBean>(activity, R.layout.item_ldialog, dats) {
 			// Starts at 0, so the first row is shown checked before any tap.
 			private int position1 = 0;
 			private int position2 = 0;
 
 			@Override
 			protected void convert(ViewHolder viewHolder, final RefunData.DataBean item,  final int position) {
-				viewHolder.setText(R.id.tv_receiver, datas.get(position).getName());
+				viewHolder.setText(R.id.tv_receiver, item.getName());
 				final CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.check_box_sddr);
 				viewHolder.setOnClickListener(R.id.lin_da, new View.OnClickListener() {
 					@Override
@@ -284,6 +281,7 @@ public class MyDialog {
 			@Override
 			public void onClick(View view) {
 				mDialog.dismiss();
+				edetermine.determine();
 			}
 		});
 		mDialog.show();

@@ -17,6 +17,10 @@ public class OvalButton extends Button {
         super(context);
     }
 
+    public OvalButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     /**
      * Callers give the default style attribute used when resolving OvalButton's styleable
      * attributes.
