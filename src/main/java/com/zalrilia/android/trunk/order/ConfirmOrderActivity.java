@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -313,8 +314,11 @@ public class ConfirmOrderActivity extends MBaseActivity {
                 break;
             case R.id.btn_confirm:
                 // The payment screen reads these statics, so all of them must be set before
-                // startActivity. addressData is null until an address is loaded or picked, so
-                // confirming earlier throws.
+                // startActivity. addressData is null until an address is loaded or picked.
+                if (addressData == null) {
+                    Toast.makeText(this, "请设置送货地址", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 WXPayEntryActivity.payMold = 0;
                 WXPayEntryActivity.addressId = addressData.getUuid();
                 WXPayEntryActivity.cashpledge = totalPrice;

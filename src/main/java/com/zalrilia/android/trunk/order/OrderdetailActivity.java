@@ -56,6 +56,8 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
         tvTotal = view.findViewById(R.id.tv_total);//合计
         tvSky = view.findViewById(R.id.tv_sky);//租赁天数
         btnToPay = view.findViewById(R.id.btn_to_pay);//去支付
+        btnPay = view.findViewById(R.id.btn_to_pay);//去支付, or 已支付 once paid
+        tvDeposit = view.findViewById(R.id.tv_deposit);//押金总计
         // tv_price is looked up a second time; the result is the same view.
         tvPrice = view.findViewById(R.id.tv_price);
         tvBoxNumber = view.findViewById(R.id.tv_box_number);//盒子数量
@@ -89,14 +91,12 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
                     String address = order.getOrderDelivery().getProvince()
                             + order.getOrderDelivery().getCity()
                             + order.getOrderDelivery().getArea()
-                            + contentBean.getOrderDelivery().getVillage();
+                            + order.getOrderDelivery().getVillage();
                     tvAddress.setText(address);
-                    // btnPay and tvDeposit are never found in onViewAdd, so either branch throws
-                    // on null.
                     if (order.isProductPledgeMoneyPayType()) {
                         btnPay.setEnabled(false);
                         btnPay.setText("已支付");
-                        tvDeposit.setText(resources.getString(R.string.str_deposit_total) + rmb + contentBean.getProductPledgeMoney() + "元");
+                        tvDeposit.setText(resources.getString(R.string.str_deposit_total) + rmb + order.getProductPledgeMoney() + "元");
                     } else {
                         btnPay.setEnabled(true);
                         btnPay.setOnClickListener(new View.OnClickListener() {

@@ -213,6 +213,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -244,6 +246,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -274,6 +278,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -299,7 +305,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -324,6 +331,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -361,7 +370,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -412,7 +422,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -465,7 +476,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -522,7 +534,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override
@@ -570,6 +583,8 @@ public class PayFragment extends BaseV4Fragment implements View.OnClickListener 
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            btnPay.setEnabled(true);
+                                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override

@@ -155,8 +155,8 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
                         public void onSuccess(String result) {
 
                             PaySuccessData paySuccessData = JSON.parseObject(result, PaySuccessData.class);
-                            // Only code "200" leads to the success page; any other code, or a
-                            // failed request, leaves the user on this page with no feedback.
+                            // Only code "200" leads to the success page; any other code leaves the
+                            // user on this page.
                             if (paySuccessData.getCode().equals("200")) {
 
                                 // The success page reads the amount from a static field, so it has
@@ -171,7 +171,7 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
 
                         @Override
                         public void onFail(String message) {
-
+                            Toast.makeText(getActivity(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                         }
                     });
                     break;

@@ -77,7 +77,7 @@ public class WXPayEntryActivityV2 extends BaseActivity implements IWXAPIEventHan
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		api.handleIntent(intent, this);
+		handleIntent();
 	}
 
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -130,6 +131,9 @@ public class ConfirmOrderTest {
         }
 
         assertEquals(View.VISIBLE, co.findViewById(R.id.lin_add_address).getVisibility());
+        click(co.findViewById(R.id.btn_confirm));
+        assertEquals("请设置送货地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(co.isFinishing());
         address(token, "王五", "13900006011", "建国路88号SOHO现代城", BEIJING);
         click(co.findViewById(R.id.lin_add_address));
         Intent pick = shadowOf(co).getNextStartedActivity();
@@ -159,6 +163,9 @@ public class ConfirmOrderTest {
         ActivityController<WXPayEntryActivity> pc = Robolectric.buildActivity(WXPayEntryActivity.class,
                 shadowOf(co).getNextStartedActivity()).setup();
         WXPayEntryActivity pay = pc.get();
+        // A result arriving while the app id is empty (the screen restored) is no crash.
+        WXPayEntryActivity.appid = null;
+        pc.newIntent(new Intent());
         View root = pay.getWindow().getDecorView();
         assertEquals("押金支付", text(root, R.id.tv_title));
         assertEquals("9000.00", text(root, R.id.tv_price));

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +56,7 @@ public class LegacyRentTest {
         ProductListActivity pl = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         ListView list = pl.findViewById(R.id.ls_pl);
         Ui.until("the products", () -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
+        assertTrue(Ui.texts(list).toString(), Ui.texts(list).stream().anyMatch(s -> s.matches("日租金：¥\\d+\\.\\d+元")));
         shadowOf(list).performItemClick(3);
         Intent next = shadowOf(pl).getNextStartedActivity();
         assertEquals("g0201", next.getStringExtra("dat11"));
@@ -74,16 +76,27 @@ public class LegacyRentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Deposit covered by the balance and official delivery: a time is required, then E-O3 opens the order's details. */
+    /**
+     * Deposit covered by the balance; the default address by express, then an official one picked: a time is
+     * required, then E-O3 opens the order's details.
+     */
     @Test
     public void paidDepositAndOfficialDeliveryPlaceTheOrder() throws Exception {
         String phone = "13900006051";
         String token = Ui.signIn(RuntimeEnvironment.getApplication(), phone, "吴十");
+        address(token, "吴九", phone, "科技南十二路2号金蝶软件园", SHENZHEN);
         String home = address(token, "吴十", phone, "中关村大街27号", BEIJING);
         Ui.server("POST", "stub/deposit/" + phone, "{\"amount\":9000}");
         CooActivity coo = confirmation();
         View root = coo.getWindow().getDecorView();
-        Ui.until("the deposit check", () -> find(root, "已支付") != null);
+        Ui.until("the express default", () -> find(root, "快递配送") != null);
+        tap(root, "吴九");
+        Intent pick = shadowOf(coo).getNextStartedActivity();
+        AddrTestActivity list = Robolectric.buildActivity(AddrTestActivity.class, pick).setup().get();
+        Ui.until("the address list", () -> find(list.getWindow().getDecorView(), "吴十") != null);
+        tap(list.getWindow().getDecorView(), "吴十");
+        shadowOf(coo).receiveResult(pick, 1002, shadowOf(list).getResultIntent());
+        Ui.until("the deposit check", () -> find(root, "已支付") != null && find(root, "官方配送") != null);
         assertTrue(Ui.texts(root).containsAll(Arrays.asList("吴十", "北京市市辖区朝阳区中关村大街27号",
                 "官方配送", "索尼 Alpha 7 III 全画幅微单 相机")));
         click(coo.findViewById(R.id.btn_coo_confirm));
@@ -134,7 +147,11 @@ public class LegacyRentTest {
         assertTrue(Ui.texts(root).containsAll(Arrays.asList("快递配送", "下单后3天内送达", "运费：¥12", "总重：1.50")));
         click(coo.findViewById(R.id.btn_coo_confirm));
         assertTrue(coo.isFinishing());
-        WXPayEntryActivityV2 pay = Robolectric.buildActivity(WXPayEntryActivityV2.class, shadowOf(coo).getNextStartedActivity()).setup().get();
+        ActivityController<WXPayEntryActivityV2> pc = Robolectric.buildActivity(WXPayEntryActivityV2.class,
+                shadowOf(coo).getNextStartedActivity()).setup();
+        WXPayEntryActivityV2 pay = pc.get();
+        WXPayEntryActivityV2.appid = null;
+        pc.newIntent(new Intent());
         View pr = pay.getWindow().getDecorView();
         assertEquals(Arrays.asList("押金支付", "押金金额", "9000.00", "充值押金"), Arrays.asList(text(pr, R.id.tv_title),
                 text(pr, R.id.tv_top), text(pr, R.id.tv_price), text(pr, R.id.btn_pay_s)));

@@ -60,6 +60,9 @@ public class OrderDetailsTest {
     private static OrderDetailsV3Activity details(String id, String status) throws Exception {
         OrderDetailsV3Activity d = Robolectric.buildActivity(OrderDetailsV3Activity.class,
                 new Intent().putExtra("id", id)).setup().get();
+        // Taps before the order has come do nothing.
+        click(d.findViewById(R.id.tvCopy));
+        click(d.findViewById(R.id.ll2));
         Ui.until(status + " details", () -> shown(d).contains(status));
         return d;
     }
@@ -178,9 +181,10 @@ public class OrderDetailsTest {
         MyOrders u = new MyOrders("13900007104", OrderFlow.SHENZHEN);
         String id = u.legacy("g0203", false);
         OrderDetailsActivity.uuid = orderNo(u.phone, id);
-        ActivityController<OrderDetailsActivity> c = Robolectric.buildActivity(OrderDetailsActivity.class).setup();
-        OrderDetailsActivity d = c.get();
+        // Rotated once: the restored fragment gets the new activity's view model.
+        OrderDetailsActivity d = Robolectric.buildActivity(OrderDetailsActivity.class).setup().recreate().get();
         Ui.until("the freight due", () -> shown(d).contains("需付运费:  ¥12.0元"));
+        assertTrue(shown(d).stream().anyMatch(s -> s.startsWith("剩余:")));
         Ui.picture(d.getWindow().getDecorView(), "details-older-freight");
         assertTrue(shown(d).toString(), shown(d).containsAll(Arrays.asList("取消订单", "去支付", "快递配送", "下单后3天内送达")));
         tap(d.getWindow().getDecorView(), "去支付");
@@ -190,6 +194,7 @@ public class OrderDetailsTest {
 
         tap(d.getWindow().getDecorView(), "取消订单");
         Ui.until("cancelled", () -> shown(d).contains("删除订单"));
+        assertTrue(shown(d).stream().noneMatch(s -> s.startsWith("剩余:")));
         assertEquals(10000.0, state(u.phone).get("balance").getAsDouble(), 0.001);
         tap(d.getWindow().getDecorView(), "删除订单");
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确认");

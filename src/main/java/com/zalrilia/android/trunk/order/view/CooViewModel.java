@@ -209,6 +209,8 @@ public class CooViewModel extends BaseViewModel {
                                 // onExpressFee must be set before a delivery response arrives.
                                 // Passing null tells the listener that no express fee applies.
                                 onExpressFee.setExpressFee(null);
+                                // An express estimate left by an earlier address is no picked time.
+                                selectTime.set("选择时间");
                                 selectTimeVisibility.set(View.VISIBLE);
                                 setTwoOptionsPickerValues(data.getDeliveryStartDay(), data.getDeliveryDays());
                             } else {

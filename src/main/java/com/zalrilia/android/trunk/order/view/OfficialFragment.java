@@ -274,7 +274,8 @@ public class OfficialFragment extends BaseV4Fragment implements View.OnClickList
             @Override
             public void onSuccess(String result) {
                 OrderOkCode code = JSON.parseObject(result, OrderOkCode.class);
-                if (code.getCode().equals("200")) {
+                // A screen left before the reply has no activity to start the details from.
+                if (code.getCode().equals("200") && isAdded()) {
                     // The new order's uuid reaches OrderDetailsActivity through a static field,
                     // set before startActivity.
                     OrderDetailsActivity.uuid = code.getData();

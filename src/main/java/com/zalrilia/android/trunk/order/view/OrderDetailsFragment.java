@@ -31,9 +31,6 @@ public class OrderDetailsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.w("lxl",this.getClass().getSimpleName());
-        // Throws NullPointerException if setViewModel has not been called first; after the system
-        // recreates the fragment this field starts out null.
-        orderDetailsViewModel.onCreate();
         Bundle args = getArguments();
 
     }
@@ -42,6 +39,9 @@ public class OrderDetailsFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
+        // Here, not in onCreate: after the system recreates the fragment, onCreate runs before the
+        // activity has handed over its view model.
+        orderDetailsViewModel.onCreate();
         detailsBinding = FragmentOrderDetailsBinding.inflate(inflater, container, false);
         detailsBinding.setViewModel(orderDetailsViewModel);
         return detailsBinding.getRoot();

@@ -421,11 +421,14 @@ public class OrderDetailsV3Activity extends MBaseActivity {
     }
 
     /**
-     * tvCopy, ll1 and ll2 read orderData directly. A tap before the first successful load would
-     * dereference null.
+     * tvCopy, ll1 and ll2 read orderData directly, so they do nothing before the first successful
+     * load.
      */
     @OnClick({R.id.image_left, R.id.ll1, R.id.ll2, R.id.tvCopy})
     public void onViewClicked(View view) {
+        if (orderData == null && view.getId() != R.id.image_left) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.image_left:
                 finish();

@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.zalrilia.android.trunk.R;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.schedulers.Schedulers;
@@ -141,6 +143,8 @@ public class OrderDetailsViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        closeNetworkLoad();
+                        Toast.makeText(context, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -223,6 +227,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
     }
 
     private OrderDetailData.DataBean data;
+    private Subscription countdown;
 
     /**
      * Sets the status icon, the texts and the two buttons for each order status. An unknown status
@@ -231,6 +236,11 @@ public class OrderDetailsViewModel extends BaseViewModel {
      */
     private void iniUIb(String orderStatus) {
         Log.w("OrderDetail", orderStatus);
+        // A reload, e.g. after a cancel, ends the last waiting-payment countdown and panel.
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
+        rlWa.set(View.GONE);
         switch (orderStatus) {
             case "WAITPAYDELIVERY":
                 left.set(View.VISIBLE);
@@ -246,7 +256,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 int time2 = remainingTime.get() / 1000 / 60;
                 double freightType2 = dat11.get().getFreightType();
                 rental.set("需付运费:  " + context.getResources().getString(R.string.rmb) + freightType2 + "元");
-                RxCountDown.countdown(time2, TimeUnit.MINUTES)
+                countdown = RxCountDown.countdown(time2, TimeUnit.MINUTES)
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {

@@ -62,10 +62,10 @@ public class ProductListActivity extends BaseActivity {
             public void onSuccess(String data) {
 
                 ProductsData productsData = JSON.parseObject(data, ProductsData.class);
-                // The size is logged before the response code is checked, so a response without
-                // data would throw here.
+                // The size is logged before the response code is checked; a response without data
+                // logs 0.
                 final List<ProductsData.DataBean> datas = productsData.getData();
-                Log.w("lxl", "几个产品>>" + datas.size());
+                Log.w("lxl", "几个产品>>" + (datas == null ? 0 : datas.size()));
 
                 if (productsData.getCode().equals("200")) {
 
@@ -78,14 +78,13 @@ public class ProductListActivity extends BaseActivity {
                             List<ProductsData.DataBean.RentBean> rent = item.getRent();
                             List<Double> min = new ArrayList<>();
 
-                            // Rows with no rent list show 0.0 as the daily price.
+                            // Rows with no or an empty rent list show 0.0 as the daily price.
                             Double minPrice = 0.0;
-                            if (rent != null) {
+                            if (rent != null && !rent.isEmpty()) {
                                 for (int i = 0; i < rent.size(); i++) {
                                     min.add(Double.valueOf(rent.get(i).getPrice()));
                                 }
-                                // Prices are parsed as doubles and the lowest is shown; an empty
-                                // rent list makes Collections.min throw.
+                                // Prices are parsed as doubles and the lowest is shown.
                                 minPrice = Collections.min(min);
                             }
                             viewHolder.setImageUrl(R.id.image_left, item.getAvator().getUrl());
@@ -95,13 +94,13 @@ public class ProductListActivity extends BaseActivity {
 
                             String dayP = "日租金：";
 
-                            // Built but never set on a view, so tv_price keeps its layout text.
                             SpannableString dayPrice = TextUtils.typeface4(dayP, rmb, String.valueOf(minPrice), "元", Color.parseColor("#333333"), Color.parseColor("#00E2BA"));
                             // This plain text is immediately overwritten by the styled deposit
                             // text below.
                             viewHolder.setText(R.id.tv_cash_pledge, rmb + String.valueOf(item.getCashpledge()));
                             SpannableString t = TextUtils.typeface5("押金", rmb + TextUtils.keepTwo(item.getCashpledge()), Color.parseColor("#999999"), Color.parseColor("#333333"));
                             TextView tv = (TextView) viewHolder.getView(R.id.tv_price);
+                            tv.setText(dayPrice);
                             TextView tv1 = (TextView) viewHolder.getView(R.id.tv_cash_pledge);
                             tv1.setText(t);
                         }
