@@ -203,7 +203,9 @@ public class CategorySeachActivity extends MBaseActivity {
                                 guessLikeContents = gson.fromJson(JSONArray.toJSONString(seachGoodsData.getData().getGuessLike()),
                                         new TypeToken<ArrayList<ProductDetail>>() {
                                         }.getType());
-                                Log.w("lxl", guessLikeContents.get(0).getImgMain() + "");
+                                if (!guessLikeContents.isEmpty()) {
+                                    Log.w("lxl", guessLikeContents.get(0).getImgMain() + "");
+                                }
                             }
                             refView();
                         }
@@ -212,15 +214,13 @@ public class CategorySeachActivity extends MBaseActivity {
     }
 
     /**
-     * A non-null goods page takes priority: guess-like results are shown only when the last search
-     * brought no goods page.
+     * A goods page with goods takes priority: guess-like results are shown only when the last
+     * search brought no goods page or an empty one.
      */
     private void refView() {
-        if (goodpage != null) {
+        if (goodpage != null && goodpage.getContent() != null && goodpage.getContent().size() > 0) {
             productDetails = goodpage.getContent();
-            if (productDetails != null && productDetails.size() > 0) {
-                haskeyResultView(productDetails);
-            }
+            haskeyResultView(productDetails);
         } else {
             if (guessLikeContents != null && guessLikeContents.size() > 0) {
                 nokeyResultView(guessLikeContents);

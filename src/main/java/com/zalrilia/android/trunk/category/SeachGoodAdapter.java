@@ -74,8 +74,9 @@ public class SeachGoodAdapter extends RecyclerView.Adapter<SeachGoodAdapter.BoxV
                         .putExtra("id",item.getUuid()));
             }
         });
-        // Tag icons are appended to llImgTags on every bind and nothing removes earlier ones, so a
-        // recycled holder keeps the previous item's tags too.
+        // Tag icons of the item bound before are removed, so a recycled holder shows only this
+        // item's tags.
+        holder.llImgTags.removeAllViews();
         List<GoodsTag> goodsTagList = item.getGoodsTagList();
         if (goodsTagList!=null&&goodsTagList.size()>0){
             for (GoodsTag bean : goodsTagList) {

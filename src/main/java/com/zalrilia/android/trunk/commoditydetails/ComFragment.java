@@ -81,22 +81,21 @@ public class ComFragment extends BaseV4Fragment {
     private List<ProductDetailsData.DataBean> data;
     private Button btnLease;
     /**
-     * Static views set by newInstance outlive this fragment and keep the old activity alive; a
-     * fragment recreated without newInstance sees whatever was last stored.
+     * The views given to newInstance, kept by this fragment alone so that they go with it.
      */
-    public static  View  view;
-    public static  View viewIm;
+    public  View  view;
+    public  View viewIm;
 
 
     /**
-     * Must be used instead of the constructor, because initEvent dereferences viewIm, which only
-     * this sets.
+     * Must be used instead of the constructor, because the product id travels in the arguments it
+     * sets.
      */
     public static ComFragment newInstance(String param1,View view,View viewim) {
         ComFragment fragment = new ComFragment();
         Bundle args = new Bundle();
-        ComFragment.view=view;
-        viewIm=viewim;
+        fragment.view=view;
+        fragment.viewIm=viewim;
         args.putString(UUID, param1);
         fragment.setArguments(args);
         return fragment;
@@ -162,7 +161,7 @@ public class ComFragment extends BaseV4Fragment {
 
         rlTitleBar.setBackground(getContext().getResources().getDrawable(R.color.transparent));
 
-        viewIm.setOnClickListener(new View.OnClickListener() {
+        flIm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.w("lxl","点击了");

@@ -22,8 +22,8 @@ public class ComTestActivity extends AppCompatActivity {
         // This bundle is never used; newInstance builds its own arguments.
         Bundle bundle=new Bundle();
         bundle.putString("UUID",data11);
-        // These views must be found before newInstance, since the fragment keeps them statically
-        // and wires its listeners to them.
+        // These views are handed to newInstance, which keeps them in the fragment; the fragment
+        // wires its listeners to the same views of its own activity.
         View view =findViewById(R.id.btn_lease);              // 租赁按钮
         View viewim = findViewById(R.id.flIm);
         ComFragment fragment = ComFragment.newInstance(data11,view,viewim);

@@ -21,7 +21,7 @@ import com.zalrilia.android.trunk.data.ProductDetailsData;
  */
 public class CommodityDetailsFrag extends BaseV4Fragment {
 
-    public static  View view;
+    public  View view;
 
 
     public static final String UUID = "UUID";
@@ -32,13 +32,13 @@ public class CommodityDetailsFrag extends BaseV4Fragment {
 
 
     /**
-     * The given view is stored in the static ComFragment.view, not in this class's own static view
-     * field, so it outlives this fragment instance.
+     * The given view is stored in this fragment's own view field, so it goes with this fragment
+     * instance.
      */
     public static CommodityDetailsFrag newInstance(String s,View v) {
         CommodityDetailsFrag fragment = new CommodityDetailsFrag();
         Bundle bundle = new Bundle();
-        ComFragment.view = v;
+        fragment.view = v;
         bundle.putString(UUID, s);
         fragment.setArguments(bundle);
         return fragment;

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,6 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -117,6 +119,7 @@ public class ProductDetailsActivity extends MBaseActivity {
     ProductDetailData productDetailData;
     GoodSku currSku;
     ClientKefu clientKefu;
+    private Subscription subscription;
 
     public void initView() {
         setBanner();
@@ -128,7 +131,7 @@ public class ProductDetailsActivity extends MBaseActivity {
         startNetworkLoad("加载中...");
         // The network work runs on the io scheduler and the results are delivered on the main
         // thread, so onNext may touch views directly.
-        CommonServer.Factory.create().findByGoodsId(id).observeOn(AndroidSchedulers.mainThread()).
+        subscription = CommonServer.Factory.create().findByGoodsId(id).observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io()).subscribe(new Subscriber<ProductDetailData>() {
             @Override
             public void onCompleted() {
@@ -138,9 +141,10 @@ public class ProductDetailsActivity extends MBaseActivity {
             @Override
             public void onError(Throwable e) {
 
-                // On error only the loading indicator is closed. productDetailData stays as it
-                // was, null on the first load.
+                // The loading indicator is closed and the failure shown. productDetailData stays
+                // as it was, null on the first load.
                 closeNetworkLoad();
+                Toast.makeText(ProductDetailsActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -174,8 +178,11 @@ public class ProductDetailsActivity extends MBaseActivity {
 
     private void computeLowPriceToolNew() {
         currSku = computeTool();
-        // Only the first price entry is shown. The SKU from computeTool must therefore have a
-        // non-empty price list.
+        // Only the first price entry is shown; the empty SKU of a choice that no SKU has leaves
+        // the texts as they were.
+        if (currSku.getGoodsPriceList() == null || currSku.getGoodsPriceList().isEmpty()) {
+            return;
+        }
         GoodsPrice goodsPrice = currSku.getGoodsPriceList().get(0);
 
         List<GoodSkuSpecValues> goodsSkuSpecValuesList = currSku.getGoodsSkuSpecValuesList();
@@ -402,6 +409,9 @@ public class ProductDetailsActivity extends MBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     private void setBanner() {
@@ -449,8 +459,10 @@ public class ProductDetailsActivity extends MBaseActivity {
                 break;
             case R.id.llParam:
                 CustomCommonDialog.Builder b2 = new CustomCommonDialog.Builder(this);
-                // Before the first load succeeds, productDetailData is still null when this runs.
-                b2.paramsDialog(productDetailData.getData().getGoodsMainParamsList() ).show();
+                // Before the first load succeeds there are no parameters to show.
+                if (productDetailData != null && productDetailData.getData() != null) {
+                    b2.paramsDialog(productDetailData.getData().getGoodsMainParamsList() ).show();
+                }
                 break;
 
             case R.id.image_left:

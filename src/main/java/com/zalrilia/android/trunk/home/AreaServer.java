@@ -2,6 +2,7 @@ package com.zalrilia.android.trunk.home;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
@@ -10,12 +11,13 @@ import rx.Observable;
 public interface AreaServer {
     class Factory {
         /**
-         * Builds a new Retrofit instance on every call; this one has no converter factory, unlike
-         * CommonServer.
+         * Builds a new Retrofit instance on every call; its scalars converter hands the reply over
+         * as the raw text.
          */
         public static AreaServer create() {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.shop.example/xy/")
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
             AreaServer areaServer = retrofit.create(AreaServer.class);

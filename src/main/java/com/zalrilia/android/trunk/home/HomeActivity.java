@@ -151,6 +151,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * category, 2 goods, 3 my.
      */
     private void initFragments() {
+        // Tab fragments the manager restored after a recreation are removed; new ones take their
+        // place below.
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_root) {
+                restored.remove(fragment);
+            }
+        }
+        restored.commitNow();
         homeFragment = new HomeFragmentV3();
         goodsFragment = new GoodsFragment();
         categoryFragment = new CategoryFragment();
@@ -212,6 +221,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             }
         } else {
+            // Without the flag the home tab is shown, so the index left by an earlier instance
+            // goes back to it.
+            lastShowFragment = 0;
             homeImg.setBackgroundResource(R.drawable.icon_home_y);
             homeTv.setTextColor(getResources().getColor(R.color.tab_red));
             getSupportFragmentManager().

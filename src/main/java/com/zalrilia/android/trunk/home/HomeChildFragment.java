@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -132,6 +133,9 @@ public class HomeChildFragment extends BaseV4Fragment {
 
         loadJxDatas();
         loadNewDatas();
+        // A kept instance whose view is made again starts its hot list from page 0 once more.
+        page = 0;
+        goodsHots.clear();
         loadHotDatas();
         return v;
     }
@@ -140,8 +144,10 @@ public class HomeChildFragment extends BaseV4Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding clears every bound view field, so a hot-list response that arrives after this
-        // point would reach a null refreshLayout and llDanPin.
+        // Unbinding clears every bound view field, so a pending hot-list request is dropped first.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -151,6 +157,7 @@ public class HomeChildFragment extends BaseV4Fragment {
      */
     private int page = 0;
     private ArrayList<GoodsNew> goodsHots = new ArrayList<>();
+    private Subscription subscription;
 
     /**
      * Requests page "page" with 20 items per page; for example, page 2 asks for items 40 to 59.
@@ -160,7 +167,7 @@ public class HomeChildFragment extends BaseV4Fragment {
         size = new HashMap<>();
         size.put("size", String.valueOf(20));
         // Results are observed on the main thread because onNext touches views.
-        CommonServer.Factory.create().getHotData(dataBean.getGoodsClass().get(index).getUuid(), size, String.valueOf(page))
+        subscription = CommonServer.Factory.create().getHotData(dataBean.getGoodsClass().get(index).getUuid(), size, String.valueOf(page))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<HotRentData>() {

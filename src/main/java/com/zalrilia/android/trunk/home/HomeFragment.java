@@ -208,7 +208,9 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
                 setIndicato(imageUrl.size());
                 //添加指示器
 
-                Glide.with(getActivity()).load(imageBottomUrl.get(imageBottomUrl.size() - 1)).into(imageBottom);
+                if (!imageBottomUrl.isEmpty()) {
+                    Glide.with(getActivity()).load(imageBottomUrl.get(imageBottomUrl.size() - 1)).into(imageBottom);
+                }
                 banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -267,11 +269,13 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
                     @Override
                     public void onClick(View view) {
                         // This always opens the last bottom link, to match the last bottom image
-                        // loaded above.
-                        String id = linkurl1.get(linkurl1.size() - 1);
-                        Intent i = new Intent(getActivity(), WebDetailsActivity.class);
-                        i.putExtra("url", id);
-                        startActivity(i);
+                        // loaded above; with no bottom entry there is none.
+                        if (!linkurl1.isEmpty()) {
+                            String id = linkurl1.get(linkurl1.size() - 1);
+                            Intent i = new Intent(getActivity(), WebDetailsActivity.class);
+                            i.putExtra("url", id);
+                            startActivity(i);
+                        }
                     }
                 });
                 banner.start();

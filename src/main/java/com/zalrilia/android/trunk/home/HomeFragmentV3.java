@@ -76,8 +76,8 @@ public class HomeFragmentV3 extends BaseV4Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The views are unbound here, so any callback that touches tabLayout or viewPager after
-        // this point would hit views that no longer exist.
+        // The views are unbound here, so a home reply that arrives after this point builds no
+        // tabs.
         unbinder.unbind();
     }
 
@@ -207,12 +207,16 @@ public class HomeFragmentV3 extends BaseV4Fragment {
                 // child pages read them.
                 dataBean = new Gson().fromJson(result, DataBean.class);
                 goodClasses = dataBean.getGoodsClass();
-                refFragmentView();
+                if (viewPager != null) {
+                    refFragmentView();
+                }
             }
 
             @Override
             public void onFail(String message) {
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +70,7 @@ public class SpecialActivity extends MBaseActivity {
      * without being handed a new list.
      */
     List<ProductDetail> productDetails = new ArrayList<>();
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,8 +89,7 @@ public class SpecialActivity extends MBaseActivity {
         // Inflated with no parent, so the header's own root layout params are not applied; its
         // ivTop image is filled in when the first successful page arrives.
         Header = getLayoutInflater().inflate(R.layout.include_recycler_imageview, null);
-        // Footer is still null here, so the adapter's footer view holder is built on a null view
-        // if the footer position is ever laid out.
+        // Footer is still null here, so the adapter counts no footer slot.
         specialAdapter = new SpecialAdapter(productDetails, this, Header, Footer);
         final GridLayoutManager lm = new GridLayoutManager(this, 2);
         lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -125,10 +127,10 @@ public class SpecialActivity extends MBaseActivity {
                 // Only schedules the spinner to close after one second; it does not wait for the
                 // new data.
                 refreshLayout.finishRefresh(1000);
-                // The list is cleared before the reply arrives, and the adapter is only notified
-                // when a non-empty page comes back, so an error or empty reply can leave stale
-                // rows on screen.
+                // The list is cleared before the reply arrives, and the adapter is told at once,
+                // so no row of the old list stays on screen.
                 productDetails.clear();
+                specialAdapter.notifyDataSetChanged();
                 page = 0;
                 findByTopicId();
             }
@@ -150,7 +152,7 @@ public class SpecialActivity extends MBaseActivity {
         size.put("size", String.valueOf(20));
         // The request runs on the io scheduler and results are delivered on the main thread, so
         // onNext can touch views directly.
-        CommonServer.Factory.create().findByTopicId(goodTopicId, size, String.valueOf(page))
+        subscription = CommonServer.Factory.create().findByTopicId(goodTopicId, size, String.valueOf(page))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<SpecialData>() {
@@ -165,7 +167,11 @@ public class SpecialActivity extends MBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A failed load-more is asked for again by the next one.
+                        if (page > 0) {
+                            page--;
+                        }
+                        Toast.makeText(SpecialActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -193,6 +199,14 @@ public class SpecialActivity extends MBaseActivity {
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     @OnClick({R.id.image_left, R.id.image_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -20,8 +20,8 @@ import com.zalrilia.android.trunk.utils.TextUtils;
 import java.util.List;
 
 /**
- * Positions run header at 0, products from 1 to datas.size(), then a footer slot at datas.size() +
- * 1.
+ * Positions run header at 0, products from 1 to datas.size(), then, when a footer view is given, a
+ * footer slot at datas.size() + 1.
  */
 public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.ViewHolder> implements View.OnClickListener {
     View header;
@@ -57,8 +57,8 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.ViewHold
     }
 
     /**
-     * getItemCount never counts this slot (3 products give a count of 4, while the footer would
-     * sit at 4), so this method never matches a laid-out position.
+     * getItemCount counts this slot only when a footer view is given (3 products then give a count
+     * of 5, the footer sitting at 4).
      */
     public boolean isFooter(int position) {
         // 最后一条，就是尾布局
@@ -125,8 +125,9 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.ViewHold
 
     @Override
     public int getItemCount() {
-        // One is added for the header, so an empty or null list still shows the header row.
-        return datas != null ? datas.size() + 1 : 1;
+        // One is added for the header, so an empty or null list still shows the header row, and
+        // one more for a footer view.
+        return (datas != null ? datas.size() + 1 : 1) + (footer != null ? 1 : 0);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -102,6 +102,19 @@ public class CategoryTest {
     }
 
     @Test
+    public void eachResultRowShowsOnlyItsOwnTags() throws Exception {
+        CategorySeachActivity search = Robolectric.buildActivity(CategorySeachActivity.class, new Intent()).setup().get();
+        ViewGroup list = search.findViewById(R.id.rcvProductlist);
+        search(search, "相机");
+        Ui.until("the cameras", () -> Ui.shown(list).containsAll(CAMERAS));
+        // 华为 P30 Pro is new and on sale, 索尼 A7M3 only new
+        search(search, "拍照");
+        Ui.until("the matches", () -> Ui.shown(list).contains("华为 P30 Pro"));
+        assertEquals(2, ((ViewGroup) list.getChildAt(0).findViewById(R.id.llImgTags)).getChildCount());
+        assertEquals(1, ((ViewGroup) list.getChildAt(1).findViewById(R.id.llImgTags)).getChildCount());
+    }
+
+    @Test
     public void historyKeepsEachNonEmptyKeywordOnceUntilCleared() throws Exception {
         CategorySeachActivity search = Robolectric.buildActivity(CategorySeachActivity.class, new Intent()).setup().get();
         search(search, "");

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -96,6 +97,15 @@ public class ProductTest {
         Ui.tap(dialog(), name(colours.get(0)));
         Ui.tap(dialog(), "取消");
         assertEquals("颜色:金色;容量:256G;", text(d, R.id.tvSelectedVaules));
+    }
+
+    @Test
+    public void goodsTheServerLacksShowAFailureAndTheParametersRowOpensNothing() throws Exception {
+        ProductDetailsActivity d = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent().putExtra("id", "g9999")).setup().get();
+        Ui.until("the failure", () -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.click(d.findViewById(R.id.llParam));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

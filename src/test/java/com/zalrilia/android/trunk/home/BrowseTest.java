@@ -2,6 +2,7 @@ package com.zalrilia.android.trunk.home;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -96,6 +98,28 @@ public class BrowseTest {
         assertFalse(Ui.texts(refresh).contains("正在加载..."));
         Ui.tap(screen, "任天堂 Switch 游戏机");
         assertEquals("g0303", shadowOf(special).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void homeStartsOnItsHomeTabWhateverTabAnEarlierOneLeft() throws Exception {
+        HomeActivity.isFirst = false;
+        HomeActivity.lastShowFragment = 3;
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Ui.click(again.findViewById(R.id.lin_category));
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            assertEquals(f.getClass().getSimpleName(), f instanceof HomeFragmentV3, f.isHidden());
+        }
+    }
+
+    @Test
+    public void recreatedHomeHoldsOneHomeTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.recreate();
+        int tabs = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            tabs += f instanceof HomeFragmentV3 ? 1 : 0;
+        }
+        assertEquals(1, tabs);
     }
 
     @Test
