@@ -110,8 +110,9 @@ public class FillOutActivity extends AppCompatActivity implements View.OnClickLi
         dao = new AddrDao(FillOutActivity.this);
         List<MyAddr> addrList = dao.getUserID("13000000000");
         MyAddr addr = null;
-        // No break, so when several entries are flagged "0" the last one wins.
-        for (int i = 0; i < addrList.size(); i++) {
+        // No break, so when several entries are flagged "0" the last one wins. getUserID gives
+        // null when nothing is saved.
+        for (int i = 0; addrList != null && i < addrList.size(); i++) {
             if (addrList.get(i).getMoren().equals("0")) {//默认地址
                 addr = addrList.get(i);
             }
@@ -120,6 +121,8 @@ public class FillOutActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void updateUIData(MyAddr addr) {
+        // With no saved or default address the form stays as laid out.
+        if (addr == null) return;
         // A fixed JSON text parsed into PeiBean. Its addrrs region decides which return panel is
         // shown.
         String result = "{\n" +
@@ -200,7 +203,8 @@ public class FillOutActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == FILL_OUT) {
+        // Backing out of the picker gives no data, and a pick without an id is ignored too.
+        if (requestCode == FILL_OUT && data != null && data.getStringExtra("id") != null) {
             // id must be a numeric string. An id of 1 returns to the default address and clears
             // the pin. Any other id loads that record and pins it.
             String id = data.getStringExtra("id");

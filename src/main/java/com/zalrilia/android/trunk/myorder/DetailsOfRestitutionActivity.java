@@ -118,13 +118,10 @@ public class DetailsOfRestitutionActivity extends BaseActivity {
 
                         @Override
                         public void onNext(DetailsOfRestitutionData dorData) {
-                            // This compares the whole response object with a string, not its code.
-                            if (dorData.equals("200")) {
+                            if (dorData.getCode().equals("200")) {
                                 DetailsOfRestitutionData.DataBean data = dorData.getData();
-                                // Both lines write to tvName; the second, a value from
-                                // PhoneUtils.phone3, replaces the receiver name.
                                 tvName.setText(data.getReceiver());
-                                tvName.setText(PhoneUtils.phone3(data.getPhone()));
+                                tvPhone.setText(PhoneUtils.phone3(data.getPhone()));
                                 String address = data.getProvince() + data.getCity() + data.getArea() + data.getVillage();
                                 tvAddress.setText(address);
                                 tvL1.setText("归还方式");
@@ -222,11 +219,12 @@ public class DetailsOfRestitutionActivity extends BaseActivity {
           @Override
           public void onClick(View view) {
 
+              // obsData is empty unless the last reply was NOPAY; in any other state there is
+              // nothing to pay.
+              if (obsData.get() == null) return;
               // Payment parameters pass through static fields of the pay activity, so they must be
               // set before it starts. payMold 3 is used for the repair fee.
               WXPayEntryActivity.payMold=3;
-              // obsData is empty unless the last reply was NOPAY, so a click in any other state
-              // reads null.
               WXPayEntryActivity.cashpledge=Double.valueOf(obsData.get().getDamagemoney());
               WXPayEntryActivity.productId=obsData.get().getBoxNo();
               startActivity(new Intent(DetailsOfRestitutionActivity.this,WXPayEntryActivity.class));

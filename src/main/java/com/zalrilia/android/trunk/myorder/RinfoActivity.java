@@ -66,7 +66,8 @@ public class RinfoActivity extends BaseActivity {
     public static String result;
     /**
      * Filled by the address picker before it returns; when non-null, onDataLoading uses it over
-     * the order's own address.
+     * the order's own address. Cleared when this screen opens, so a pick made for another order
+     * is not used.
      */
     public static AddressData.Datas address;
     private TextView tvRecycleTime;
@@ -114,6 +115,7 @@ public class RinfoActivity extends BaseActivity {
         // it must exist before the loads start.
         conData = new ConfirmData();
         conData.setNu(nu);
+        address = null;
 
         // The dropdown is built before onLoadExpress so that the load's result has a
         // pullDownSelect to fill.

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.base.BaseActivity;
@@ -20,6 +21,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -95,14 +97,15 @@ public class SettlementActivity extends BaseActivity {
             public void onClick(View v) {
 
 
+                // realpay is only set after initData succeeds; before that there is nothing to pay.
+                if (realpay == null) return;
                 // The payment screen reads these static fields, so they are set before it starts.
                 WXPayEntryActivity.orderId = orderId;
                 WXPayEntryActivity.payMold = 2;
-                // realpay is only set after initData succeeds; before that, Double.valueOf gets
-                // null and throws.
                 WXPayEntryActivity.cashpledge = Double.valueOf(realpay);
+                // No coupon, or one the server refused, sends no coupon id.
+                WXPayEntryActivity.selectedCouponId = null;
                 if (selectedCoupon != null){
-                    // A previous selection stays in place if no new coupon is chosen.
                     WXPayEntryActivity.selectedCouponId = selectedCoupon.couponId.get();
                 }
                 Intent intent = new Intent(SettlementActivity.this, WXPayEntryActivity.class);
@@ -130,7 +133,7 @@ public class SettlementActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(SettlementActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -155,8 +158,9 @@ public class SettlementActivity extends BaseActivity {
                                 tvCouponName.setText("无可用优惠券");
                             }
 
-                            // Two decimals, e.g. rentals 12.5 gives "12.50".
-                            realpay = String.format("%.2f", rentals);
+                            // Two decimals, e.g. rentals 12.5 gives "12.50", with a point in every
+                            // locale so that Double.valueOf reads it back.
+                            realpay = String.format(Locale.US, "%.2f", rentals);
                             String pay = "合计：\u00A5" + realpay;
                             tvRealpay.setText(pay);
                             // Day minDay+1 starts the after-price, e.g. minDay 3 prices days 1 to
@@ -180,18 +184,29 @@ public class SettlementActivity extends BaseActivity {
                     public void onCompleted() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        // The coupon is not confirmed: it is dropped and the full rent is shown.
+                        selectedCoupon = null;
+                        tvCouponDiscount.setText("-\u00A50");
+                        tvCouponName.setText("请选择");
+                        realpay = String.format(Locale.US, "%.2f", rentals);
+                        tvRealpay.setText("合计：\u00A5" + realpay);
+                    }
 
                     @Override
                     public void onNext(SelectedCouponBean selectedCouponBean) {
                         if (selectedCouponBean.getCode().equals("200")){
                             // E.g. rentals 30 and discount 5.5 give "24.50". There is no floor at
                             // zero.
-                            realpay = String.format("%.2f", (rentals-selectedCoupon.couponDiscount.get()));
+                            realpay = String.format(Locale.US, "%.2f", (rentals-selectedCoupon.couponDiscount.get()));
                             String pay = "合计：\u00A5" + realpay;
                             tvRealpay.setText(pay);
                         }else{
-                            realpay = String.format("%.2f", rentals);
+                            // A refused coupon is dropped, from the screen and from the payment.
+                            selectedCoupon = null;
+                            tvCouponDiscount.setText("-\u00A50");
+                            tvCouponName.setText("请选择");
+                            realpay = String.format(Locale.US, "%.2f", rentals);
                             String pay = "合计：\u00A5" + realpay;
                             tvRealpay.setText(pay);
                         }

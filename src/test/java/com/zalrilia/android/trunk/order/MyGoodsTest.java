@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,6 +31,7 @@ import stub.server.StandInServer;
 import static com.zalrilia.android.trunk.order.Goods.*;
 import static com.zalrilia.android.trunk.order.OrderFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +73,16 @@ public class MyGoodsTest {
         assertEquals(Arrays.asList("平均日租金(元)", "18.00", "13.00", "10.00"), Ui.texts(root.findViewById(R.id.llvalue)));
         assertEquals("暖心提示：距离享受¥13.0/天日租金仅剩20天", text(root, R.id.tvHint));
         Ui.picture(root, "rent-detail");
+    }
+
+    /** With no network the rent detail closes its loading and says so. */
+    @Test
+    public void aRentDetailThatFailsToLoadClosesItsLoadingAndSaysSo() throws Exception {
+        String phone = "13900008031";
+        String id = rented(Ui.signIn(RuntimeEnvironment.getApplication(), phone, "褚九"), phone, "g0101-k1", 1).get(0);
+        ReturnTest.offline(() -> Robolectric.buildActivity(RentDetailActivity.class, new Intent().putExtra("id", id)).setup());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     /** A tier's price counts from its endDays on, for every day; below the first tier its price counts. */

@@ -1,6 +1,7 @@
 package com.zalrilia.android.trunk.order;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -15,7 +16,10 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
+import com.zalrilia.android.trunk.giveback.FillOutActivity;
 import com.zalrilia.android.trunk.home.HomeActivity;
+import com.zalrilia.android.trunk.myorder.MyGoodsData;
+import com.zalrilia.android.trunk.myorder.SettlementActivity;
 import com.zalrilia.android.trunk.myorder.stuff.BackDetailActivity;
 import com.zalrilia.android.trunk.myorder.stuff.GoBackActivity;
 import com.zalrilia.android.trunk.qrcode.CommonScanActivity;
@@ -30,11 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ConnectException;
 import java.util.Arrays;
 
+import rx.Observable;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import stub.server.StandInServer;
@@ -68,6 +75,16 @@ public class ReturnTest {
             }
         }
         return f;
+    }
+
+    /** Runs the step with no network: every call it makes fails. */
+    static void offline(Runnable step) {
+        RxJavaHooks.setOnObservableStart((o, s) -> (Observable.OnSubscribe<Object>) sub -> sub.onError(new ConnectException("offline")));
+        try {
+            step.run();
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test
@@ -187,5 +204,51 @@ public class ReturnTest {
         hc.pause().stop().restart().resume();
         View page = tab(hc.get(), 3);
         Ui.until("the paid card", () -> cardOrNull(page, number) != null && "已支付".equals(text(cardOrNull(page, number), R.id.btn_right)));
+    }
+
+    /** With no network the return screen, its submit and the return detail close their loading and say so. */
+    @Test
+    public void aFailedReturnCallClosesItsLoadingAndSaysSo() throws Exception {
+        String phone = "13900008131";
+        String token = Ui.signIn(RuntimeEnvironment.getApplication(), phone, "蒋七");
+        String id = rented(token, phone, "g0401-k1", 1).get(0);
+        GoBackActivity[] gb = new GoBackActivity[1];
+        offline(() -> gb[0] = Robolectric.buildActivity(GoBackActivity.class, new Intent().putExtra("id", id)).setup().get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        ((TextView) gb[0].findViewById(R.id.tvLogisticsNo)).setText("SF1002003005");
+        offline(() -> click(gb[0].findViewById(R.id.tvSubmit)));
+        assertFalse(gb[0].isFinishing());
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+        assertEquals("using", item(phone, id).get("goodsStatus").getAsString());
+
+        ShadowToast.reset();
+        MyGoodsData.DataBean.ContentBean item = new MyGoodsData.DataBean.ContentBean();
+        item.setUuid(id);
+        offline(() -> Robolectric.buildActivity(BackDetailActivity.class, new Intent().putExtra("item", item)).setup());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A rent settlement whose load fails says so, and "去支付" then opens no payment. */
+    @Test
+    public void aSettlementThatFailedToLoadSaysSoAndPaysNothing() throws Exception {
+        Ui.signIn(RuntimeEnvironment.getApplication(), "13900008141", "沈八");
+        SettlementActivity s = Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("orderId", "o1")).setup().get();
+        Ui.until("the failure told", () -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        click(s.findViewById(R.id.btn_gopay));
+        assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    /** The return form opens with no saved address, and backing out of its address picker keeps it open. */
+    @Test
+    public void theReturnFormOpensWithNoAddressAndABackedOutPicker() {
+        FillOutActivity f = Robolectric.buildActivity(FillOutActivity.class).setup().get();
+        click(f.findViewById(R.id.lin_my_addr));
+        Intent picker = shadowOf(f).getNextStartedActivity();
+        shadowOf(f).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        assertFalse(f.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,7 +89,7 @@ public class BackDetailActivity extends MBaseActivity {
     }
 
     /**
-     * The loading dialog closes in onCompleted only, so after a network error it stays open.
+     * The loading dialog closes in onCompleted, or in onError with a message.
      */
     private void loadData() {
         startNetworkLoad("加载中....");
@@ -106,7 +107,8 @@ public class BackDetailActivity extends MBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        closeNetworkLoad();
+                        Toast.makeText(BackDetailActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

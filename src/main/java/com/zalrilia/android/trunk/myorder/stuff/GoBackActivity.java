@@ -104,14 +104,13 @@ public class GoBackActivity extends MBaseActivity {
                 .subscribe(new Observer<GoBackData>() {
                     @Override
                     public void onCompleted() {
-                        // The loading indicator is closed only on completion; onError leaves it
-                        // showing.
                         closeNetworkLoad();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        closeNetworkLoad();
+                        Toast.makeText(GoBackActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -192,7 +191,7 @@ public class GoBackActivity extends MBaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Toast.makeText(GoBackActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

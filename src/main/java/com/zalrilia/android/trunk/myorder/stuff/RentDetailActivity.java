@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -143,7 +144,8 @@ public class RentDetailActivity extends MBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        closeNetworkLoad();
+                        Toast.makeText(RentDetailActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
