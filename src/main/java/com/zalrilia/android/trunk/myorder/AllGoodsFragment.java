@@ -111,14 +111,16 @@ public class AllGoodsFragment extends BaseV4Fragment {
 	
 	/**
 	 * Resets to page 0 and empties the list before fetching, so the first page replaces the old
-	 * content instead of adding to it.
+	 * content instead of adding to it; load-more is possible again.
 	 */
 	private void updateData() {
 		page = 0;
 		if (dats.size() > 0) {
 			dats.clear();
+			boxAdapter.notifyDataSetChanged();
 		}
 		initData();
+		refreshLayout.setNoMoreData(false);
 	}
 	private void initRecycler() {
 		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
@@ -146,12 +148,14 @@ public class AllGoodsFragment extends BaseV4Fragment {
 					@Override
 					public void onCompleted() {
 						closeNetworkLoad();
+						refreshLayout.finishLoadMore();
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						e.toString();
 						closeNetworkLoad();
+						refreshLayout.finishLoadMore(false);
 					}
 
 					@Override

@@ -110,14 +110,16 @@ public class BackingOrderFragment extends BaseV4Fragment {
 	
 	/**
 	 * Resets to page 0 and empties the list before fetching, so the first page replaces the old
-	 * content instead of adding to it.
+	 * content instead of adding to it; load-more is possible again.
 	 */
 	private void updateData() {
 		page = 0;
 		if (dats.size() > 0) {
 			dats.clear();
+			boxAdapter.notifyDataSetChanged();
 		}
 		initData();
+		refreshLayout.setNoMoreData(false);
 	}
 
 	private void initRecycler() {
@@ -145,12 +147,14 @@ public class BackingOrderFragment extends BaseV4Fragment {
 					@Override
 					public void onCompleted() {
 						closeNetworkLoad();
+						refreshLayout.finishLoadMore();
 					}
 
 					@Override
 					public void onError(Throwable e) {
 						e.toString();
 						closeNetworkLoad();
+						refreshLayout.finishLoadMore(false);
 					}
 
 					@Override

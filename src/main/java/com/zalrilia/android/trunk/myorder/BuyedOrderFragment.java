@@ -110,14 +110,16 @@ public class BuyedOrderFragment extends BaseV4Fragment {
 
     /**
      * Resets paging and empties the list before asking again; the list is cleared at once, so it
-     * briefly shows nothing until the reply arrives.
+     * briefly shows nothing until the reply arrives. Load-more is possible again.
      */
     private void updateData() {
         page = 0;
         if (this.dats.size() > 0) {
             this.dats.clear();
+            boxAdapter.notifyDataSetChanged();
         }
         initData();
+        refreshLayout.setNoMoreData(false);
     }
 
     private void initRecycler() {
@@ -150,13 +152,16 @@ public class BuyedOrderFragment extends BaseV4Fragment {
                     @Override
                     public void onCompleted() {
                         closeNetworkLoad();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are swallowed, and closeNetworkLoad only runs from onCompleted,
-                        // which RxJava does not call after onError.
+                        // RxJava calls no onCompleted after onError, so the loading dialog and
+                        // the load-more footer are closed here too.
                         e.toString();
+                        closeNetworkLoad();
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override

@@ -62,8 +62,7 @@ public class HasBeenReturnedFragment extends BaseV4Fragment {
         // The header value is read once here; if the token changes later, the adapter keeps the
         // old value while initData reads a fresh one on every call.
         boxAdapter=new BoxAdapter(dats,getActivity(),getBearer()+getCurrentToken());
-        // This listener is replaced in initRecycler, so at run time a cancel calls initData rather
-        // than updateData.
+        // This listener is replaced in initRecycler by one with the same action.
         boxAdapter.setCancel(new BoxAdapter.Cancel() {
             @Override
             public void onCancel() {
@@ -110,12 +109,12 @@ public class HasBeenReturnedFragment extends BaseV4Fragment {
                 ContextCompat.getDrawable(getActivity(), R.drawable.box_custom_divider));
         rvBox.addItemDecoration(itemDecoration);
 
-        // Replaces the cancel listener set in onViewCreated: a cancel fetches the current page
-        // again without clearing the list.
+        // Replaces the cancel listener set in onViewCreated: a cancel reloads from page 0, so the
+        // item that left this state leaves the list.
         boxAdapter.setCancel(new BoxAdapter.Cancel() {
             @Override
             public void onCancel() {
-                initData();
+                updateData();
             }
         });
     }
@@ -139,8 +138,10 @@ public class HasBeenReturnedFragment extends BaseV4Fragment {
         // Clearing in place keeps the adapter's reference to the same list.
         if (dats.size()>0){
             dats.clear();
+            boxAdapter.notifyDataSetChanged();
         }
         initData();
+        refreshLayout.setNoMoreData(false);
     }
 
     /**
@@ -156,12 +157,14 @@ public class HasBeenReturnedFragment extends BaseV4Fragment {
                 .subscribe(new Observer<MyGoodsData>() {
                     @Override
                     public void onCompleted() {
+                        refreshLayout.finishLoadMore();
                     }
                     @Override
                     public void onError(Throwable e) {
                         // A failed request leaves the list, the page and the empty view as they
-                        // were.
+                        // were, and ends the load-more as failed.
                         e.toString();
+                        refreshLayout.finishLoadMore(false);
                     }
                     @Override
                     public void onNext(MyGoodsData myBoxData) {

@@ -121,8 +121,10 @@ public class InUseFragment extends BaseV4Fragment {
         page=0;
         if (dats.size()>0){
             dats.clear();
+            boxAdapter.notifyDataSetChanged();
         }
         initData();
+        refreshLayout.setNoMoreData(false);
     }
     /**
      * 刷新数据。
@@ -143,11 +145,14 @@ public class InUseFragment extends BaseV4Fragment {
                 .subscribe(new Observer<MyGoodsData>() {
                     @Override
                     public void onCompleted() {
+                        refreshLayout.finishLoadMore();
                     }
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request leaves the list, the page and the empty view unchanged.
+                        // A failed request leaves the list, the page and the empty view unchanged,
+                        // and ends the load-more as failed.
                         e.toString();
+                        refreshLayout.finishLoadMore(false);
                     }
                     @Override
                     public void onNext(MyGoodsData myBoxData) {

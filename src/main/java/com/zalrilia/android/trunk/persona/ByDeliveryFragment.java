@@ -129,6 +129,7 @@ public class ByDeliveryFragment extends BaseV4Fragment {
         page = 0;
         if (content.size() > 0) {
             content.clear();
+            oederAdapter.notifyDataSetChanged();
         }
         loadMoreData(null);
         // Re-enables load-more, which an earlier last page may have turned off.

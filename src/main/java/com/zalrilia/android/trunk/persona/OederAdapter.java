@@ -34,8 +34,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter for the order list. Each row's buttons, labels and click handlers depend on
- * the order status string; any status not matched below keeps whatever the recycled row showed
- * last.
+ * the order status string; a status not matched below shows no label and no buttons.
  */
 public class OederAdapter extends RecyclerView.Adapter<OederAdapter.ItemViewHolder> implements View.OnClickListener {
 
@@ -243,7 +242,9 @@ public class OederAdapter extends RecyclerView.Adapter<OederAdapter.ItemViewHold
             case "COMPLETED":
                 itemViewHolder.tvStatus.setText("已完成");
                 itemViewHolder.btnLeft.setVisibility(View.GONE);
-                itemViewHolder.btnRight.setVisibility(View.VISIBLE);
+                // Re-rent needs the goods id of the first spec entry, so it is offered only when
+                // there is one.
+                itemViewHolder.btnRight.setVisibility(contentBean.getGoodsSkuSpecValuesList().isEmpty() ? View.GONE : View.VISIBLE);
                 itemViewHolder.tvWaitRent.setText(TextUtils.typeface2("实付押金:", "¥" + TextUtils.keepTwo(contentBean.getTotalMoney()), Color.parseColor("#F24925")));
                 itemViewHolder.btnRight.setText("再次租用");
                 itemViewHolder.btnRight.setBackground(mContext.getResources().getDrawable(R.drawable.shape_d54_red));
@@ -251,13 +252,17 @@ public class OederAdapter extends RecyclerView.Adapter<OederAdapter.ItemViewHold
                 itemViewHolder.btnRight.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Re-rent opens the product from the first spec entry's goods id. An empty
-                        // spec list throws IndexOutOfBoundsException.
+                        // Re-rent opens the product from the first spec entry's goods id.
                         mContext.startActivity(new Intent(mContext, ProductDetailsActivity.class).putExtra("id", ((GoodSkuSpecValues) contentBean.getGoodsSkuSpecValuesList().get(0)).getGoodsId()));
                     }
                 });
                 break;
 
+            default:
+                itemViewHolder.tvStatus.setText("");
+                itemViewHolder.btnLeft.setVisibility(View.GONE);
+                itemViewHolder.btnRight.setVisibility(View.GONE);
+                break;
         }
 
     }

@@ -141,6 +141,7 @@ public class PendingDeliveryFragment extends BaseV4Fragment {
         // ones come back.
         if (content.size() > 0) {
             content.clear();
+            oederAdapter.notifyDataSetChanged();
         }
         loadMoreData(null);
         refreshLayout.setNoMoreData(false);

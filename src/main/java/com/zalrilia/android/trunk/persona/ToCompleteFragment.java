@@ -132,6 +132,7 @@ public class ToCompleteFragment extends BaseV4Fragment {
         page = 0;
         if (content.size() > 0) {
             content.clear();
+            oederAdapter.notifyDataSetChanged();
         }
         loadMoreData(null);
         refreshLayout.setNoMoreData(false);

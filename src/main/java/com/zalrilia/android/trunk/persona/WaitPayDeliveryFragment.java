@@ -125,6 +125,7 @@ public class WaitPayDeliveryFragment extends BaseV4Fragment {
         page = 0;
         if (content.size() > 0) {
             content.clear();
+            oederAdapter.notifyDataSetChanged();
         }
         loadMoreData(null);
         // Re-enables load-more after a previous no-more-data state, so the new first page can be

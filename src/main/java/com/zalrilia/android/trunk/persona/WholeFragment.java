@@ -121,6 +121,7 @@ public class WholeFragment extends BaseV4Fragment {
         page = 0;
         if (content.size() > 0) {
             content.clear();
+            oederAdapter.notifyDataSetChanged();
         }
         loadMoreData(null);
         refreshLayout.setNoMoreData(false);
@@ -133,8 +134,8 @@ public class WholeFragment extends BaseV4Fragment {
     }
 
     /**
-     * Loads page `page` with `size` rows; a null refreshlayout marks a reset load. Errors are
-     * ignored.
+     * Loads page `page` with `size` rows; a null refreshlayout marks a reset load. An error ends
+     * the load-more as failed.
      */
     private void loadMoreData(final RefreshLayout refreshlayout) {
         //每次请求传页码
@@ -159,7 +160,9 @@ public class WholeFragment extends BaseV4Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        closeNetworkLoad();
+                        if (refreshlayout != null)
+                            refreshlayout.finishLoadMore(false);
                     }
 
                     @Override

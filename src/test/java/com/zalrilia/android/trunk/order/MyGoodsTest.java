@@ -131,6 +131,40 @@ public class MyGoodsTest {
         }
     }
 
+    /**
+     * Pages of 20 on each tab: each end of the list loads the next until the last; coming back starts over (the list
+     * scrolled before the first page is back) and pages on again.
+     */
+    @Test
+    public void eachTabPagesToItsEndAndStartsOverOnReturn() throws Exception {
+        String phone = "13900008301";
+        String token = Ui.signIn(RuntimeEnvironment.getApplication(), phone, "韩九");
+        List<String> ids = rented(token, phone, "g0401-k1", 164);
+        for (int i = 41; i < 123; i++) ok(call("GET", "api3.0/order/goodsGiveback/" + ids.get(i) + "/YT" + (200000 + i), null, token));
+        for (int i = 82; i < 123; i++) ok(Ui.server("POST", "stub/goods/" + ids.get(i) + "/inspect", "{\"damageMoney\":0}"));
+        ok(Ui.server("POST", "stub/deposit/" + phone, "{\"amount\":4100}"));
+        for (int i = 123; i < 164; i++) ok(call("GET", "api3.0/order/depositBuy/" + ids.get(i), null, token));
+        ActivityController<HomeActivity> hc = myGoods();
+        for (int t = 0; t < 5; t++) {
+            View page = tab(hc.get(), t);
+            RecyclerView list = page.findViewById(R.id.rv_box);
+            int all = t == 0 ? 164 : 41;
+            for (int n = 20; n < all + 20; n += 20) {
+                int shown = Math.min(n, all);
+                if (n > 20) list.scrollBy(0, 1000000);
+                Ui.until(TABS[t] + " " + shown, () -> list.getAdapter().getItemCount() == shown);
+            }
+            assertTrue(TABS[t], Ui.texts(page.findViewById(R.id.refreshLayout)).contains("没有更多数据了"));
+
+            hc.pause().stop().restart().start().resume();
+            list.scrollBy(0, -1000000);
+            Ui.until(TABS[t] + " the first page again", () -> list.getAdapter().getItemCount() == 20);
+            Ui.layout(page);
+            list.scrollBy(0, 1000000);
+            Ui.until(TABS[t] + " the second page again", () -> list.getAdapter().getItemCount() == 40);
+        }
+    }
+
     /** "买断" on the card of the item in use: the dialog with its price. */
     private static View buyDialog(View card) {
         click(card.findViewById(R.id.btn_right));

@@ -149,6 +149,23 @@ public class MyOrdersTest {
         Ui.until("the second page again", () -> all.getAdapter().getItemCount() == 40);
     }
 
+    /** A pull down reloads each tab from its first page, and its list may be scrolled before that page is back. */
+    @Test
+    public void eachTabStartsOverOnAPullWhileItsListIsScrolled() throws Exception {
+        MyOrders u = new MyOrders("13900007007", OrderFlow.SHENZHEN);
+        for (String state : new String[]{"WAITPAY", "WAITDELIVERY", "ON", "COMPLETED"}) {
+            for (int i = 0; i < 8; i++) u.order("g0203-k1", 1, state);
+        }
+        PersonaOrderActivity a = Robolectric.buildActivity(PersonaOrderActivity.class).setup().get();
+        for (int t = 0; t < 5; t++) {
+            int n = t == 0 ? 20 : 8;
+            RecyclerView list = tab(a, t, n);
+            Ui.pull((View) list.getParent(), true);
+            list.scrollBy(0, 1000000);
+            Ui.until("tab " + t + " again", () -> list.getAdapter().getItemCount() == n);
+        }
+    }
+
     /** J31: 物流跟踪 of a shipped order shows its courier, number and trace, newest first; of an unshipped one, none. */
     @Test
     public void logisticsFromTheListShowTheShipmentsTrace() throws Exception {

@@ -3,6 +3,7 @@ package com.zalrilia.android.trunk.myorder.RepaidDetail;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.base.BaseActivity;
@@ -70,13 +71,13 @@ public class RepaidDetailInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(RepaidDetailInfoActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(RepaidDetailInfoBean repaidDetailInfoBean) {
-                        // Only code "200" fills the views; any other code or an error leaves them
-                        // as laid out.
+                        // Only code "200" fills the views; any other code leaves them as laid out,
+                        // and an error also shows a toast.
                         if (repaidDetailInfoBean.getCode().equals("200")) {
                             String receiver = repaidDetailInfoBean.getData().getReceiver();
                             String phone = repaidDetailInfoBean.getData().getPhone();
