@@ -41,7 +41,7 @@ public abstract class Address extends BaseActivity {
 
     public LocationUtils locationUtils;
     public AddrDao dao;
-    public AddressData.Datas datas;
+    public AddressData.Datas datas = new AddressData.Datas();
     private List<AreaData.DataBean.AreaBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
@@ -112,6 +112,7 @@ public abstract class Address extends BaseActivity {
         btnLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (locationUtils != null) locationUtils.onDestroy();
                 locationUtils = new LocationUtils(Address.this);
                 locationUtils.setLocationAddress(new LocationUtils.LocationAddress() {
                     @Override
@@ -143,8 +144,8 @@ public abstract class Address extends BaseActivity {
                                 }
                             }
                         }
-                        // The location helper is torn down after its first reported address, so
-                        // each button press gives one result.
+                        // The location helper is torn down after its first reported address, and
+                        // a later press releases an earlier one, so only the last press answers.
                         locationUtils.onDestroy();
                     }
                 });
@@ -161,13 +162,15 @@ public abstract class Address extends BaseActivity {
     public abstract void baseCreate();
 
 
-    private void initJsonData(){
+    private synchronized void initJsonData(){
         // This reads the cached area tree stored under the "area_data" key and falls back to an
-        // empty string.
+        // empty string, which parses to null and leaves the lists empty.
         AreaData areaData = JSON.parseObject((String) SPUtils.get(this,"area_data",""),AreaData.class);
+        if (areaData == null) return;
         final List<AreaData.DataBean.AreaBean> list = areaData.getData().getArea();
         // The province list is replaced, while the city and area lists are appended to. Index i in
-        // all three must refer to the same province, so these lists must stay aligned.
+        // all three must refer to the same province, so these lists must stay aligned; the picker
+        // takes the same lock, so it never sees them half filled.
         options1Items = list;
         for(int i = 0; i < list.size();i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
@@ -198,7 +201,7 @@ public abstract class Address extends BaseActivity {
     }
 
     public boolean isFirs = false;
-    private void initOptionPicker(){
+    private synchronized void initOptionPicker(){
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -242,7 +245,7 @@ public abstract class Address extends BaseActivity {
                 .setSubmitColor(getResources().getColor(R.color.tabsColor))
                 .build();
 
-        // The picker shows whatever the background parse has filled in so far.
+        // The picker waits for a background parse under way, so it shows whole lists.
         pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
         pvOptions.show();
     }

@@ -174,11 +174,12 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             }
-            // Each click creates a new LocationUtils whose callback releases it once an address
-            // arrives. onDestroy also releases whichever instance is still held if the activity
-            // closes first.
+            // Each click releases the instance of an earlier click and creates a new LocationUtils
+            // whose callback releases it once an address arrives. onDestroy also releases the
+            // instance still held if the activity closes first.
             case R.id.btn_location: {
                 Log.w("lxl", "点击了");
+                if (locationUtils != null) locationUtils.onDestroy();
                 locationUtils = new LocationUtils(this);
                 locationUtils.setLocationAddress(new LocationUtils.LocationAddress() {
                     @Override
@@ -311,7 +312,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
      * A missing or unparsable cache leaves every list empty, so the picker and the location
      * matching find nothing.
      */
-    private void initJsonData() {//解析地址
+    private synchronized void initJsonData() {//解析地址
         String area_data = (String) SPUtils.get(this, "area_data", "");
         Log.w("lxl", "省市区>>" + area_data);
 
@@ -322,7 +323,8 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         List<AreaData.DataBean.AreaBean> area = areaData.getData().getArea();
         // options1Items, options2Items and options3Items must stay index-aligned. Entry i of the
         // second list holds the city names of province i, and entry [i][c] of the third holds the
-        // district names of city c in that province. onOptionsSelect relies on this alignment.
+        // district names of city c in that province. onOptionsSelect relies on this alignment, and
+        // the picker takes the same lock, so it never sees them half filled.
         options1Items = area;
 
         for (int i = 0; i < area.size(); i++) {//遍历省份
@@ -488,7 +490,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     /**
      * 弹出选择器
      */
-    private void initOptionPicker() {
+    private synchronized void initOptionPicker() {
         //收起键盘
         if (isSoftInputShow()) {
             closeKeybord(tvSelectCity, this);

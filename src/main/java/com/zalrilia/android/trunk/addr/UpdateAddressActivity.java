@@ -39,7 +39,7 @@ public class UpdateAddressActivity extends Address {
         tvCtile.setText("编辑收货地址");
         btnAddSave.setBackgroundColor(resources.getColor(R.color.tabsColor));
         // Loads the full address list and picks the entry whose uuid matches; if none matches,
-        // datas stays unset and the form stays empty.
+        // datas stays a blank record and the form stays empty, so a save adds what is filled in.
         senGetAuthorization("https://shop.example/xy/api/address/address", getCurrentToken(), new CacheCallback() {
             @Override
             public void onSuccess(String json) {
@@ -78,6 +78,9 @@ public class UpdateAddressActivity extends Address {
                                     } else {
                                         swF.setChecked(false);
                                     }
+                                    // The switch's listener is not attached yet, so the saved flag
+                                    // is set to match it here.
+                                    isd = swF.isChecked();
                                     // Copied to a final local so the click listener can capture
                                     // it.
                                     final int position = i;

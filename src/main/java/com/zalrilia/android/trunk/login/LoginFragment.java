@@ -90,8 +90,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
         } else {
             imgShow.setBackground(getResources().getDrawable(R.mipmap.icon_password_hide));
-            // Without TYPE_CLASS_TEXT this sets only the variation bits.
-            editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editPassword.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             iShowPassword = false;
         }
 
@@ -189,14 +189,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         login.setOnSucceed(new Login.OnSucceed() {
             @Override
             public void succeedLogin(String code, String message) {
+                // The reply can arrive after the fragment has left its activity: Login has kept the
+                // user, and there is no screen left to update or route from.
+                if (getActivity() == null) return;
                 if (code.equals("400")) {
                     Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                     loginBtn.setEnabled(Boolean.TRUE);
                 } else if (code.equals("200")) {
                     loginBtn.setEnabled(Boolean.TRUE);
                     String phone = edtName.getText().toString();
-                    // Crashes if the fragment is detached by the time the reply arrives, since
-                    // getActivity is null.
                     getActivity().setProgressBarVisibility(false);
 
                     JumBase.jumpLoginIntent(getActivity(), type);

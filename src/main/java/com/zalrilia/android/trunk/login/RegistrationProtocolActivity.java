@@ -61,9 +61,9 @@ public class RegistrationProtocolActivity extends BaseActivity {
                             AgreementData.DataBean data = agreementData.getData();
                             String content = data.getContent();
                             tvCtile.setText(data.getTopic());
-                            // loadData with a null encoding treats content as unencoded, so
-                            // characters such as # or % in the HTML can cut it short.
-                            web.loadData(content, "text/html; charset=UTF-8", null);
+                            // Loaded with a base URL, so characters such as # or % in the HTML
+                            // are read as they are.
+                            web.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
                         }
 

@@ -89,7 +89,7 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
         linGetCode.setEnabled(false);
         linGetCode.setOnClickListener(this);
         // This runs once at setup. The name field starts empty, so it only disables the code
-        // button and starts no countdown.
+        // button.
         isCodeNull();
 
         editName.addTextChangedListener(new TextWatcher() {
@@ -100,9 +100,8 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke in a non-empty phone field goes through isCodeNull, which starts
-                // a new 60-second countdown each time. Several countdowns can then update
-                // tvGetCode at once.
+                // Every keystroke goes through isCodeNull, which only enables or disables the code
+                // button; the countdown starts when the button is tapped.
                 isCodeNull();
                 // The phone field is one of the four required inputs, so the register button state
                 // is rechecked here too.
@@ -168,16 +167,15 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * 判断手机号是否为空，不为空时启用获取验证码并开始倒计时
+     * 判断手机号是否为空，不为空时启用获取验证码
      */
     private void isCodeNull() {
-        // An empty phone number disables the code button. Any non-empty value enables it and
-        // starts a countdown, with no format or length check.
+        // An empty phone number disables the code button. Any non-empty value enables it, with no
+        // format or length check.
         if (TextUtils.isEmpty(editName.getText())) {
             linGetCode.setEnabled(false);
         } else {
             linGetCode.setEnabled(true);
-            getCodes();
 
 
         }
@@ -212,6 +210,7 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
         // replaced by setCode.
         switch (v.getId()) {
             case R.id.lin_get_code:
+                getCode();
                 getCodes();
                 break;
             case R.id.btn_register:

@@ -113,10 +113,9 @@ public class ReisterTestActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // start+1 equals 11 only when the edit begins at index 10, normally typing the
-                // 11th character. Pasting a full number at index 0 or deleting back to 11
-                // characters does not trigger validation, and the button keeps its previous state.
-                if ((start + 1) == 11) {
+                // The number is checked whenever it has 11 characters or more, however they came
+                // (typed, pasted or deleted back); a shorter one keeps the code button off.
+                if (s.length() >= 11) {
                     if (PhoneUtils.isMobile(s.toString())) {
                         linGetCode.setEnabled(true);
                         isDataNull();
@@ -124,6 +123,8 @@ public class ReisterTestActivity extends BaseActivity implements View.OnClickLis
                         linGetCode.setEnabled(false);
                         Toast.makeText(ReisterTestActivity.this, "输入的手机号不合法", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    linGetCode.setEnabled(false);
                 }
 
             }
@@ -142,9 +143,9 @@ public class ReisterTestActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Like the phone check, this only fires when the 6th character is typed at index
-                // 5. Other edits leave the register button unchanged.
-                if ((start + 1) == 6) {
+                // Like the phone check, this fires once the code has 6 characters, typed or
+                // pasted. Shorter codes leave the register button unchanged.
+                if (s.length() >= 6) {
                     isDataNull();
                 }
             }

@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import org.xutils.http.RequestParams;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action0;
 
 public class SmsFragment extends BaseV4Fragment implements View.OnClickListener {
@@ -52,6 +53,7 @@ public class SmsFragment extends BaseV4Fragment implements View.OnClickListener 
     private TextView tvDeal;
     public int T = 59;
     private Handler mHandler = new Handler();
+    private Subscription countdown;
 
     @Nullable
     @Override
@@ -74,6 +76,14 @@ public class SmsFragment extends BaseV4Fragment implements View.OnClickListener 
         initEvent();
 
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (countdown != null) {
+            countdown.unsubscribe();
+        }
     }
 
     private void initEvent() {
@@ -155,6 +165,8 @@ public class SmsFragment extends BaseV4Fragment implements View.OnClickListener 
                             senPost(url, params, new CacheCallback() {
                                 @Override
                                 public void onSuccess(String result) {
+                                    // The reply can arrive after the fragment has left its activity.
+                                    if (getActivity() == null) return;
                                     JSONObject jsonObject1 = JSON.parseObject(result);
                                     if (jsonObject1.getString("Code").equals("400")) {
                                         String msg = jsonObject1.getString("Data");
@@ -206,7 +218,7 @@ public class SmsFragment extends BaseV4Fragment implements View.OnClickListener 
     }
 
     public void getCode() {
-        RxCountDown.countdown(60, TimeUnit.SECONDS)
+        countdown = RxCountDown.countdown(60, TimeUnit.SECONDS)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

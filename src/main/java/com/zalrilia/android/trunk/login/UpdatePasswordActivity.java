@@ -1,5 +1,6 @@
 package com.zalrilia.android.trunk.login;
 
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -135,7 +136,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
                 if (isDataNull()) {
                     if (editNewPassword0.getText().toString().equals(editNewPassword1.getText().toString())) {
                         //请求保存接口
-                        String strPassword = editSmsCode.getText().toString() + "/" + editNewPassword0.getText().toString();
+                        String strPassword = Uri.encode(editSmsCode.getText().toString()) + "/" + Uri.encode(editNewPassword0.getText().toString());
                         String url = "https://as.service.example/xy/api/user/update/password/" + strPassword;
                         String data = "";
                         senPutAuthorization(url, data, new CacheCallback() {

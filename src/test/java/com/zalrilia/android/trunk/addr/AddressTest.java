@@ -234,6 +234,51 @@ public class AddressTest {
     }
 
     @Test
+    public void editingTheDefaultOfTwoKeepsItTheDefault() throws Exception {
+        start();
+        ActivityController<AddrTestActivity> list = listForOrder();
+        add(list, "钱一", "13600006666", "滨江路3号楼", false, false);
+        add(list, "钱二", "13600007777", "滨江路4号楼", false, false);
+        UpdateAddressActivity first = edit(list, 0);
+        Ui.until("the delete action", () -> Ui.texts(first.getWindow().getDecorView()).contains("删除"));
+        assertTrue(((Switch) first.findViewById(R.id.sw_isf)).isChecked());
+        assertTrue("the flag the save sends", first.isd);
+    }
+
+    @Test
+    public void anAddressGoneAndNoAreaTreeCached() throws Exception {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            UpdateAddressActivity.uuid = "gone";
+            UpdateAddressActivity edit = Robolectric.buildActivity(UpdateAddressActivity.class).setup().get();
+            Ui.until("the list loaded", () -> "删除".equals(text(edit, R.id.tv_title_right)));
+            fill(edit, "孙一", "13600008888", "滨江路5号楼");
+            edit.findViewById(R.id.btn_add_save).performClick();
+            Ui.until("the form saved", edit::isFinishing);
+            assertEquals("孙一", mine().get(0).getAsJsonObject().get("receiver").getAsString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
+    public void aSecondLocateTapBeforeAFixReplacesTheFirst() throws Exception {
+        start();
+        ActivityController<AddrTestActivity> list = listForOrder();
+        list.get().findViewById(R.id.btn_add_addr).performClick();
+        NewAddressActivity form = open(list, NewAddressActivity.class);
+        locateAt("浙江省", "杭州市", "西湖区");
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        form.findViewById(R.id.btn_location).performClick();
+        form.findViewById(R.id.btn_location).performClick();
+        assertEquals(1, shadowOf(lm).getRequestLocationUpdateListeners().size());
+    }
+
+    @Test
     public void anotherUsersAddressIsRefused() throws Exception {
         JsonObject added = call("POST", "api/address/updateAddress", token,
                 "{\"receiver\":\"甲\u4e00\",\"phone\":\"13500006666\",\"village\":\"某路10号\",\"defaultAddress\":\"0\"}");

@@ -2,6 +2,7 @@ package com.zalrilia.android.trunk.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,6 +82,30 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
         assertFalse(SPUtils.contains(login, BaseType.CURRENTTOKEN));
+    }
+
+    @Test
+    public void showPasswordKeepsATextField() throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.until("the password form", () -> login.findViewById(R.id.btn_show) != null);
+        EditText password = login.findViewById(R.id.edit_password);
+        login.findViewById(R.id.btn_show).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        login.findViewById(R.id.btn_show).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+    }
+
+    @Test
+    public void leavingBeforeTheReplyStillLogsIn() throws Exception {
+        Ui.server("POST", "stub/users", "{\"phone\":\"13900001005\",\"password\":\"pw1005\"}");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        Ui.until("the password form", () -> controller.get().findViewById(R.id.edit_name) != null);
+        ((EditText) controller.get().findViewById(R.id.edit_name)).setText("13900001005");
+        ((EditText) controller.get().findViewById(R.id.edit_password)).setText("pw1005");
+        controller.get().findViewById(R.id.btn_login).performClick();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        Ui.until("the user kept", () -> SPUtils.contains(controller.get(), BaseType.CURRENTTOKEN));
     }
 
     @Test

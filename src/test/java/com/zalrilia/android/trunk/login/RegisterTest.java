@@ -110,6 +110,30 @@ public class RegisterTest {
     }
 
     @Test
+    public void pastedNumberAndCodeAreChecked() {
+        ReisterTestActivity reg = registerScreen();
+        EditText phone = reg.findViewById(R.id.edit_name);
+        phone.setText("13912345678");
+        assertTrue(reg.findViewById(R.id.lin_get_code).isEnabled());
+        phone.append("9");
+        assertFalse(reg.findViewById(R.id.lin_get_code).isEnabled());
+        phone.setText("13912345678");
+        ((EditText) reg.findViewById(R.id.edit_password)).setText("pw0904");
+        ((EditText) reg.findViewById(R.id.edit_sms_code)).setText("123456");
+        assertTrue(reg.findViewById(R.id.btn_register).isEnabled());
+    }
+
+    @Test
+    public void theOtherRegisterScreenSendsTheCodeOnTheTap() throws Exception {
+        ReisterActivity reg = Robolectric.buildActivity(ReisterActivity.class).setup().get();
+        type((EditText) reg.findViewById(R.id.edit_name), "13900000905");
+        assertEquals(reg.getString(R.string.s_get_code), ((TextView) reg.findViewById(R.id.tv_get_code)).getText().toString());
+        reg.findViewById(R.id.lin_get_code).performClick();
+        Ui.until("the code sent", () -> toast("获取验证码成功"));
+        assertTrue(reg.findViewById(R.id.btn_register).hasOnClickListeners());
+    }
+
+    @Test
     public void refusesAUsedPhoneAndAWrongCode() throws Exception {
         Ui.server("POST", "stub/users", "{\"phone\":\"13900000902\",\"password\":\"pw0902\"}");
         ReisterTestActivity reg = registerScreen();

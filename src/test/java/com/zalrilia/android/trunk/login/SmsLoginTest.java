@@ -55,7 +55,7 @@ public class SmsLoginTest {
         final TextView title = agreement.findViewById(R.id.tv_title);
         Ui.until("the agreement's title", () -> "示例会员注册协议".equals(title.getText().toString()));
         WebView web = agreement.findViewById(R.id.web_p);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("短信验证码"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("短信验证码"));
 
         ((EditText) login.findViewById(R.id.edt_phone_number)).setText("13900001101");
         login.findViewById(R.id.lin_get_code).performClick();

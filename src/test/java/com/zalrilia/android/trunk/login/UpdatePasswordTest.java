@@ -1,6 +1,7 @@
 package com.zalrilia.android.trunk.login;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.zalrilia.android.trunk.R;
@@ -69,5 +70,18 @@ public class UpdatePasswordTest {
         ((EditText) login.findViewById(R.id.edit_password)).setText("new1201");
         login.findViewById(R.id.btn_login).performClick();
         Ui.until("the login with the new password", login::isFinishing);
+    }
+
+    @Test
+    public void takesAPasswordWithASlashAsTyped() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Ui.signIn(app, "13900001202", "小木");
+        final UpdatePasswordActivity screen = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        screen.findViewById(R.id.btn_sms_code).performClick();
+        final String sms = "stub/sms/13900001202/CHANGE_LOGIN_PASSWORD";
+        Ui.until("the code sent", () -> "200".equals(Ui.server("GET", sms, null).get("Code").getAsString()));
+        fill(screen, Ui.server("GET", sms, null).get("Data").getAsString(), "ab/12#%", "ab/12#%");
+        Ui.until("the change", () -> screen.isFinishing() && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.until("the login with it", LoginTest.logIn(new Intent(), "13900001202", "ab/12#%")::isFinishing);
     }
 }
