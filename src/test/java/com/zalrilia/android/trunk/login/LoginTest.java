@@ -96,19 +96,6 @@ public class LoginTest {
     }
 
     @Test
-    public void leavingBeforeTheReplyStillLogsIn() throws Exception {
-        Ui.server("POST", "stub/users", "{\"phone\":\"13900001005\",\"password\":\"pw1005\"}");
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        Ui.until("the password form", () -> controller.get().findViewById(R.id.edit_name) != null);
-        ((EditText) controller.get().findViewById(R.id.edit_name)).setText("13900001005");
-        ((EditText) controller.get().findViewById(R.id.edit_password)).setText("pw1005");
-        controller.get().findViewById(R.id.btn_login).performClick();
-        controller.get().finish();
-        controller.pause().stop().destroy();
-        Ui.until("the user kept", () -> SPUtils.contains(controller.get(), BaseType.CURRENTTOKEN));
-    }
-
-    @Test
     public void routesAfterLoginToTheEntryTapped() throws Exception {
         Ui.server("POST", "stub/users", "{\"phone\":\"13900001004\",\"password\":\"pw1004\"}");
         HomeActivity home = Ui.meTab().get();

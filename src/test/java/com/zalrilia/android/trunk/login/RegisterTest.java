@@ -1,6 +1,7 @@
 package com.zalrilia.android.trunk.login;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.InputType;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -127,6 +128,9 @@ public class RegisterTest {
     public void theOtherRegisterScreenSendsTheCodeOnTheTap() throws Exception {
         ReisterActivity reg = Robolectric.buildActivity(ReisterActivity.class).setup().get();
         type((EditText) reg.findViewById(R.id.edit_name), "13900000905");
+        Thread.sleep(300); // a countdown would have shown its first second by now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reg.findViewById(R.id.lin_get_code).isClickable());
         assertEquals(reg.getString(R.string.s_get_code), ((TextView) reg.findViewById(R.id.tv_get_code)).getText().toString());
         reg.findViewById(R.id.lin_get_code).performClick();
         Ui.until("the code sent", () -> toast("获取验证码成功"));
