@@ -165,7 +165,7 @@ public class SmsFragment extends BaseV4Fragment implements View.OnClickListener 
                             senPost(url, params, new CacheCallback() {
                                 @Override
                                 public void onSuccess(String result) {
-                                    // The reply can arrive after the fragment has left its activity.
+                                    // The reply can arrive after the fragment has left its activity, with no context to keep it in.
                                     if (getActivity() == null) return;
                                     JSONObject jsonObject1 = JSON.parseObject(result);
                                     if (jsonObject1.getString("Code").equals("400")) {
