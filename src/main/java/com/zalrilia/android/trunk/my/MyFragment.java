@@ -160,6 +160,13 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // A queued alias retry would outlive the fragment and run without its context.
+        mHandler.removeMessages(MSG_SET_ALIAS);
+        super.onDestroy();
+    }
+
     //设置透明状态栏
     private void setTranslucentStatus(boolean on) {
         Window win = getActivity().getWindow();
@@ -460,7 +467,7 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
 
                 // A code of 6002 means the alias call timed out. The same alias is queued again
                 // after 1000 * 60 = 60000 ms, and it keeps retrying this way for as long as
-                // timeouts repeat.
+                // timeouts repeat, until onDestroy drops the queued retry.
                 case 6002:
                     logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
                     Log.i(TAG, logs);

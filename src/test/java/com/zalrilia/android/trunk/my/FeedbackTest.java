@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
+import com.zalrilia.android.trunk.base.BaseType;
 import com.zalrilia.android.trunk.home.HomeActivity;
 import com.zalrilia.android.trunk.my.opinion.FeedbackAActivity;
 import com.zalrilia.android.trunk.my.opinion.FeedbackBActivity;
+import com.zalrilia.android.trunk.utils.SPUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -73,5 +77,30 @@ public class FeedbackTest {
         assertTrue(newest.toString(), newest.contains("配送可以再快一点"));
         assertTrue(oldest.toString(), oldest.contains("希望增加更多相机"));
         assertEquals(Arrays.asList(newest.get(0)), Arrays.asList(oldest.get(0))); // both dated today
+    }
+
+    @Test
+    public void aServerFailureEndsTheLoadingAndSaysSo() throws Exception {
+        String phone = MeTab.newPhone();
+        HomeActivity home = MeTab.open(phone);
+        String token = (String) SPUtils.get(home, BaseType.CURRENTTOKEN, "");
+        Ui.server("POST", "api/user/feedback", "{\"advice\":\"第一条意见\",\"phone\":\"" + phone + "\"}", token);
+        home.findViewById(R.id.lin_feedback_feedback).performClick();
+        ActivityController<FeedbackAActivity> controller =
+                Robolectric.buildActivity(FeedbackAActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        final Button button = controller.get().findViewById(R.id.btn_submit);
+        Ui.until("the earlier opinion", () -> button.getText().toString().equals("反馈意见"));
+        SPUtils.put(home, BaseType.CURRENTTOKEN, "expired"); // the server no longer knows the session
+        button.performClick();
+        final FeedbackBActivity more = MeTab.follow(controller.get(), FeedbackBActivity.class);
+        ((EditText) more.findViewById(R.id.edt_opinion)).setText("配送可以再快一点");
+        more.findViewById(R.id.btn_submit).performClick();
+        Ui.until("the failed submission said and its loading closed", () -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(more.isFinishing());
+
+        ShadowToast.reset();
+        controller.pause().stop().restart().resume(); // back on the first screen, whose list now fails
+        Ui.until("the failed list said", () -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

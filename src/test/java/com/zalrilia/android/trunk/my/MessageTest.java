@@ -4,20 +4,26 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.Ui;
+import com.zalrilia.android.trunk.base.BaseType;
 import com.zalrilia.android.trunk.home.HomeActivity;
 import com.zalrilia.android.trunk.home.WebDetailsActivity;
+import com.zalrilia.android.trunk.my.news.AccuntWebActivity;
 import com.zalrilia.android.trunk.my.news.MyNewsActivity;
 import com.zalrilia.android.trunk.my.news.MyNewsItemActivity;
 import com.zalrilia.android.trunk.order.view.OrderDetailsActivity;
+import com.zalrilia.android.trunk.utils.SPUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +51,27 @@ public class MessageTest {
 
     private static void message(String phone, String json) throws Exception {
         Ui.server("POST", "stub/messages/" + phone, json);
+    }
+
+    /** A new user's message screen, open from the Me tab's news button, once its five rows are in. */
+    private static ActivityController<MyNewsActivity> news(String phone) throws Exception {
+        HomeActivity home = MeTab.open(phone);
+        home.findViewById(R.id.img_btn_news1).performClick();
+        ActivityController<MyNewsActivity> news =
+                Robolectric.buildActivity(MyNewsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        rowsOf(news.get(), 5);
+        return news;
+    }
+
+    /** The kind's list screen, started by a tap on its row. */
+    private static ActivityController<MyNewsItemActivity> kind(MyNewsActivity news, int row) {
+        ((RecyclerView) news.findViewById(R.id.rv_my_news)).getChildAt(row).findViewById(R.id.rl_item).performClick();
+        return Robolectric.buildActivity(MyNewsItemActivity.class, shadowOf(news).getNextStartedActivity()).setup();
+    }
+
+    /** As when the server no longer knows the session: each call it answers from now on fails. */
+    private static void expireSession() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), BaseType.CURRENTTOKEN, "expired");
     }
 
     private static RecyclerView rowsOf(MyNewsActivity news, final int count) throws Exception {
@@ -134,5 +161,87 @@ public class MessageTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // SysMsgFragment waits 2 s before it asks
         Ui.until("the second page", () -> notices.getAdapter().getItemCount() == 21);
         assertEquals("数据全部加载完毕", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAccountMessageOpensItsPage() throws Exception {
+        String phone = MeTab.newPhone();
+        Ui.server("POST", "stub/users", "{\"phone\":\"" + phone + "\"}");
+        message(phone, "{\"kind\":\"accountMsg\",\"title\":\"押金已解冻\",\"activtyurl\":\"https://api.shop.example/xy/html/deposit\"}");
+        MyNewsActivity news = news(phone).get();
+        RecyclerView list = open(news, (RecyclerView) news.findViewById(R.id.rv_my_news), 1, 1);
+        list.getChildAt(0).findViewById(R.id.line_item).performClick();
+        AccuntWebActivity page = MeTab.follow((Activity) list.getContext(), AccuntWebActivity.class);
+        assertEquals("https://api.shop.example/xy/html/deposit", shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aReloadThatFailsOnReturnLeavesNoStaleRows() throws Exception {
+        String phone = MeTab.newPhone();
+        Ui.server("POST", "stub/users", "{\"phone\":\"" + phone + "\"}");
+        message(phone, "{\"kind\":\"orderMsg\",\"title\":\"订单已提交\",\"orderNo\":\"NO4001\",\"orderStatus\":\"WAITDELIVERY\"}");
+        ActivityController<MyNewsActivity> news = news(phone);
+        ActivityController<MyNewsItemActivity> orders = kind(news.get(), 0);
+        final RecyclerView list = orders.get().findViewById(R.id.rv_msg);
+        Ui.until("the order message", () -> list.getAdapter().getItemCount() == 1);
+        Ui.layout(orders.get().getWindow().getDecorView());
+
+        expireSession();
+        for (ActivityController<?> screen : Arrays.asList(orders, news)) {
+            screen.pause().stop().restart().resume();
+            RecyclerView rows = (RecyclerView) Ui.layout(screen.get().getWindow().getDecorView())
+                    .findViewById(screen == news ? R.id.rv_my_news : R.id.rv_msg);
+            assertEquals("rows left from before", 0, rows.getChildCount());
+        }
+    }
+
+    @Test
+    public void aPageThatFailsEndsItsLoadingAndSaysSo() throws Exception {
+        String phone = MeTab.newPhone();
+        Ui.server("POST", "stub/users", "{\"phone\":\"" + phone + "\"}");
+        for (String kind : new String[]{"orderMsg", "accountMsg", "activityMsg", "productMsg", "sysMsg"}) {
+            for (int i = 1; i <= 21; i++) {
+                message(phone, "{\"kind\":\"" + kind + "\",\"title\":\"消息" + i + "\",\"orderNo\":\"NO5001\",\"orderStatus\":\"CANCEL\"}");
+            }
+        }
+        MyNewsActivity news = news(phone).get();
+        String token = (String) SPUtils.get(news, BaseType.CURRENTTOKEN, "");
+        for (int row = 0; row < 5; row++) {
+            SPUtils.put(news, BaseType.CURRENTTOKEN, token);
+            RecyclerView list = open(news, (RecyclerView) news.findViewById(R.id.rv_my_news), row, 20);
+            final View more = (View) list.getParent();
+            expireSession();
+            ShadowToast.reset();
+            list.scrollBy(0, 100000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // SysMsgFragment waits 2 s before it asks
+            Ui.until("row " + row + "'s failed page said and its footer closed", () ->
+                    "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()) && !Ui.texts(more).contains("正在加载..."));
+        }
+    }
+
+    @Test
+    public void leavingAListBeforeItsReplyIsSafe() throws Exception {
+        String phone = MeTab.newPhone();
+        Ui.server("POST", "stub/users", "{\"phone\":\"" + phone + "\"}");
+        message(phone, "{\"kind\":\"orderMsg\",\"title\":\"订单已提交\",\"orderNo\":\"NO6001\",\"orderStatus\":\"WAITDELIVERY\"}");
+        for (String kind : new String[]{"accountMsg", "activityMsg", "productMsg", "sysMsg"}) {
+            message(phone, "{\"kind\":\"" + kind + "\",\"title\":\"一条消息\"}");
+        }
+        MyNewsActivity news = news(phone).get();
+        for (int row = 0; row < 5; row++) {
+            kind(news, row).pause().stop().destroy(); // back before the list arrives
+        }
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle(); // the late replies
+    }
+
+    @Test
+    public void aListScreenRestoredInANewProcessShowsItsKind() throws Exception {
+        String phone = MeTab.newPhone();
+        Ui.server("POST", "stub/users", "{\"phone\":\"" + phone + "\"}");
+        ActivityController<MyNewsItemActivity> notices = kind(news(phone).get(), 4);
+        MyNewsItemActivity.data = null; // a new process: the app's statics start empty
+        notices.recreate();
+        assertEquals("系统消息", ((TextView) notices.get().findViewById(R.id.tv_title)).getText().toString());
     }
 }

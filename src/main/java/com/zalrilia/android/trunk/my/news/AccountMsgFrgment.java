@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,12 +49,13 @@ public class AccountMsgFrgment extends BaseV4Fragment {
      * onViewCreated has finished.
      */
     private boolean firs = false;
+    private Subscription subscription;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Created in onCreate so the list outlives view recreation and the adapter can keep a
-        // reference to it.
+        // Created in onCreate so the adapter can keep a reference to it; a new view clears it and
+        // starts again from the first page.
         dataList = new ArrayList<>();
         super.onCreate(savedInstanceState);
     }
@@ -71,6 +73,9 @@ public class AccountMsgFrgment extends BaseV4Fragment {
         ImageView ivNull = (ImageView) view.findViewById(R.id.iv_null);
         ivNull.setBackground(getActivity().getResources().getDrawable(R.mipmap.ic_account_msg));
         size.put("size", "20");
+        dataList.clear();
+        page = 0;
+        firs = false;
         initRecyclerView();
         setSmartRefreshLayout();
         initDataUI();
@@ -85,9 +90,9 @@ public class AccountMsgFrgment extends BaseV4Fragment {
         accountMsgAdapter.setOnItemClickListener(new AccountMsgAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(AccountMsgData.DataBean.ContentBean item) {
-                // Only the url is attached to the intent; nothing here starts the activity.
                 Intent intent = new Intent(getActivity(), AccuntWebActivity.class);
                 intent.putExtra("activtyurl", item.getActivtyurl());
+                startActivity(intent);
             }
         });
     }
@@ -105,7 +110,10 @@ public class AccountMsgFrgment extends BaseV4Fragment {
 
     //获取数据
     private void initDataUI() {
-        NewsServer.Factory.create()
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = NewsServer.Factory.create()
                 .getAccountMsgData(getBearer() + getCurrentToken(), String.valueOf(page), size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -117,7 +125,8 @@ public class AccountMsgFrgment extends BaseV4Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        refreshLayout.finishLoadMore(false);
+                        Toast.makeText(getActivity().getApplication(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -152,17 +161,25 @@ public class AccountMsgFrgment extends BaseV4Fragment {
 
     /**
      * Runs before super.onStart. It clears the list and restarts from page 0 once a first load has
-     * happened. A response that is still pending from an earlier request can still append to the
-     * cleared list.
+     * happened; the request still pending from before is dropped first.
      */
     @Override
     public void onStart() {
         if (firs) {
             dataList.clear();
+            accountMsgAdapter.notifyDataSetChanged();
             page = 0;
             initDataUI();
         }
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

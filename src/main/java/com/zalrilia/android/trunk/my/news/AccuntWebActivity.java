@@ -7,13 +7,15 @@ import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.base.BaseActivity;
 
 /**
- * Shows a WebView. The title is returned as null and nothing is loaded here.
+ * Shows the page of an account message, the "activtyurl" extra, in a WebView. The title is
+ * returned as null.
  */
 public class AccuntWebActivity extends BaseActivity {
     private WebView web;
     @Override
     public void onViewAdd(View view) {
         web = (WebView) view.findViewById(R.id.web);
+        web.loadUrl(getIntent().getStringExtra("activtyurl"));
     }
 
     @Override

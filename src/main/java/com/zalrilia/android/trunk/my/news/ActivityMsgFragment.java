@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class ActivityMsgFragment extends BaseV4Fragment {
     private int page = 0;
     private Map<String, String> size = new HashMap<>();
     private LinearLayout linOrderNull;
+    private Subscription subscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,9 +66,10 @@ public class ActivityMsgFragment extends BaseV4Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A new list is made with each view. The adapter built in onViewCreated then holds the
-        // same new list.
+        // A new list is made with each view, and it starts again from the first page. The adapter
+        // built in onViewCreated then holds the same new list.
         datasList = new ArrayList<>();
+        page = 0;
         return inflater.inflate(R.layout.fragment_msg, container, false);
     }
 
@@ -116,7 +119,10 @@ public class ActivityMsgFragment extends BaseV4Fragment {
 
     //获取数据
     private void initDataUI() {
-        NewsServer.Factory.create()
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = NewsServer.Factory.create()
                 .getActivityMsgData(getBearer() + getCurrentToken(), String.valueOf(page), size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -127,6 +133,8 @@ public class ActivityMsgFragment extends BaseV4Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishLoadMore(false);
+                        Toast.makeText(getActivity().getApplication(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -158,6 +166,14 @@ public class ActivityMsgFragment extends BaseV4Fragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

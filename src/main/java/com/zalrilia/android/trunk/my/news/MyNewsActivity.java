@@ -66,10 +66,10 @@ public class MyNewsActivity extends BaseActivity {
 
             @Override
             public void onItemClick(MyData data, int position) {
-                // The chosen row is handed over through a static field, so MyNewsItemActivity
-                // reads it in onViewAdd; it must be set before startActivity.
+                // The chosen row's type goes with the intent, so MyNewsItemActivity still has it
+                // when it is restored in a new process; the static field is not kept there.
                 MyNewsItemActivity.data = data;
-                startActivity(new Intent(MyNewsActivity.this, MyNewsItemActivity.class));
+                startActivity(new Intent(MyNewsActivity.this, MyNewsItemActivity.class).putExtra("type", data.getType()));
             }
 
         });
@@ -80,12 +80,14 @@ public class MyNewsActivity extends BaseActivity {
 
     /**
      * Runs on every return to this screen, so the five rows are rebuilt each time. Clearing first
-     * keeps the list at five rows instead of growing by five per visit.
+     * keeps the list at five rows instead of growing by five per visit; the adapter is told at
+     * once, so no row is left on screen for an entry that is gone.
      */
     @Override
     protected void onStart() {
         super.onStart();
         datas.clear();
+        myNewsAdapter.notifyDataSetChanged();
         initData();
     }
 

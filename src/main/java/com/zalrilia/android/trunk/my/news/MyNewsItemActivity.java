@@ -15,8 +15,8 @@ import com.zalrilia.android.trunk.my.MyData;
 
 public class MyNewsItemActivity extends BaseActivity {
     /**
-     * Set by MyNewsActivity just before starting this screen; if null when onViewAdd runs,
-     * data.getType() throws.
+     * The row last chosen in MyNewsActivity. This screen reads the row's type from the intent's
+     * "type" extra instead, which is still there when it is restored in a new process.
      */
     public static MyData data;
     private FragmentManager fragmentManager;
@@ -49,7 +49,7 @@ public class MyNewsItemActivity extends BaseActivity {
         productMsgFragment = new ProductMsgFragment();
         activityMsgFragment = new ActivityMsgFragment();
         sysMsgFragment = new SysMsgFragment();
-        switch (data.getType()) {
+        switch (getIntent().getStringExtra("type")) {
             case "orderMsg":
                 tvCtile.setText("订单提醒");
                 commit(orderMessageFragment);

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,10 +45,11 @@ public class OrderMessageFragment extends BaseV4Fragment {
     private int page = 0;
     private Map<String,String> size=new HashMap<>();
     /**
-     * Stays false until the first successful response. While false the loading dialog is shown and
-     * onStart does not reload.
+     * Stays false until the first successful response of each view. While false the loading dialog
+     * is shown and onStart does not reload.
      */
     private boolean firs=false;
+    private Subscription subscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -68,7 +70,11 @@ public class OrderMessageFragment extends BaseV4Fragment {
         Drawable drawable = getActivity().getResources().getDrawable(R.mipmap.ic_oreder_msg);
         imageView.setBackground(drawable);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        // A new view starts again from the first page, with the loading dialog, and onStart does
+        // not load it a second time.
         dataList = new ArrayList<>();
+        page = 0;
+        firs = false;
         // Page size sent with every request.
         size.put("size","20");
         setSmartRefreshLayout();
@@ -104,12 +110,13 @@ public class OrderMessageFragment extends BaseV4Fragment {
 
     /**
      * On coming back after a successful load, the list is cleared and reloaded from page 0 so it
-     * shows current data rather than appending duplicates.
+     * shows current data rather than appending duplicates; the adapter is told of the clearing.
      */
     @Override
     public void onStart() {
         if(firs){
             dataList.clear();
+            orderMessageAdapter.notifyDataSetChanged();
             page=0;
             initDataUI();
         }
@@ -121,12 +128,15 @@ public class OrderMessageFragment extends BaseV4Fragment {
      */
     private void initDataUI() {
         // The loading dialog is shown only before the first success; it is closed in onCompleted,
-        // which does not run on error.
+        // or in onError, which also ends load-more and says the request failed.
         if(!firs){
             startNetworkLoad("加载中");
         }
         String s = getBearer() + getCurrentToken();
-        NewsServer.Factory.create()
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = NewsServer.Factory.create()
                 .getOrderMsgData(s, String.valueOf(page), size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -138,6 +148,9 @@ public class OrderMessageFragment extends BaseV4Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        closeNetworkLoad();
+                        refreshLayout.finishLoadMore(false);
+                        Toast.makeText(getActivity().getApplication(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -170,6 +183,14 @@ public class OrderMessageFragment extends BaseV4Fragment {
                 });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
 
     @Override
     public void onAttach(Context context) {

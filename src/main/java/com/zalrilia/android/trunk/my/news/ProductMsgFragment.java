@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class ProductMsgFragment extends BaseV4Fragment {
      * from onViewCreated and load more.
      */
     private boolean firs = false;
+    private Subscription subscription;
 
     private void setSmartRefreshLayout() {
 
@@ -102,6 +104,9 @@ public class ProductMsgFragment extends BaseV4Fragment {
         ivNull.setBackground(getActivity().getResources().getDrawable(R.mipmap.ic_product_msg));
         // Page size sent with every request; the map is reused for each call.
         size.put("size", 20 + "");
+        // A new view starts again from the first page, so no page is shown twice.
+        page = 0;
+        dataList.clear();
 
         initRecyclerView();
         setSmartRefreshLayout();
@@ -118,7 +123,10 @@ public class ProductMsgFragment extends BaseV4Fragment {
     }
 
     private void initDataUI() {
-        NewsServer.Factory.create().getProductMsgData(getBearer() + getCurrentToken(), page + "", size)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = NewsServer.Factory.create().getProductMsgData(getBearer() + getCurrentToken(), page + "", size)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ProductMsgData>() {
                     @Override
@@ -127,6 +135,8 @@ public class ProductMsgFragment extends BaseV4Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        refreshLayout.finishLoadMore(false);
+                        Toast.makeText(getActivity().getApplication(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -155,6 +165,14 @@ public class ProductMsgFragment extends BaseV4Fragment {
                         productMsgAdapter.notifyDataSetChanged();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,6 +51,7 @@ public class SysMsgFragment extends BaseV4Fragment {
      * Never set to true here, so the reload in onStart is skipped.
      */
     private boolean firs = false;
+    private Subscription subscription;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,8 +87,10 @@ public class SysMsgFragment extends BaseV4Fragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Recreated each time the view is created, so rows from an earlier view are dropped.
+        // Recreated each time the view is created, so rows from an earlier view are dropped and
+        // the new list starts again from the first page.
         datas = new ArrayList<>();
+        page = 0;
 
         rvItem = (RecyclerView) view.findViewById(R.id.rv_msg);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
@@ -115,14 +120,17 @@ public class SysMsgFragment extends BaseV4Fragment {
 
 
     private void initDataUI(final RefreshLayout refresh) {
-        NewsServer.Factory.create().getSysMsgData(getBearer() + getCurrentToken(), page + "", size)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = NewsServer.Factory.create().getSysMsgData(getBearer() + getCurrentToken(), page + "", size)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<SysMsgData>() {
                     @Override
                     public void onCompleted() {
 
                         // Closes the load more footer after each request that completes without
-                        // error; on error the footer is left open.
+                        // error; onError closes it as failed.
                         if (refresh != null) {
                             refresh.finishLoadMore();
                         }
@@ -130,7 +138,10 @@ public class SysMsgFragment extends BaseV4Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        e.toString();
+                        if (refresh != null) {
+                            refresh.finishLoadMore(false);
+                        }
+                        Toast.makeText(getActivity().getApplication(), "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -174,6 +185,14 @@ public class SysMsgFragment extends BaseV4Fragment {
         sysMsgAdapter = new SysMsgAdapter(datas);
         rvItem.setAdapter(sysMsgAdapter);
         rvItem.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     @Override

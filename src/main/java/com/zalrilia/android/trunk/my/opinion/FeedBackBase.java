@@ -8,7 +8,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Sends one piece of feedback (advice plus phone) with the token given at construction, and
- * reports back only when the server answers with code "200".
+ * reports back whether the server answered with code "200".
  */
 public class FeedBackBase {
       private String coken;
@@ -29,15 +29,16 @@ public class FeedBackBase {
                     @Override
                     public void onCompleted() {
                     }
-                    // Errors are dropped: onSucceedCallback is not called, so callers waiting on
-                    // it get no signal.
                     @Override
                     public void onError(Throwable e) {
+                        onSucceedCallback.onFail();
                     }
                     @Override
                     public void onNext(ReustData reustData) {
                    if(reustData.getCode().equals("200")){
                     onSucceedCallback.onSucceed();
+                   } else {
+                    onSucceedCallback.onFail();
                    }
                     }
                 });
@@ -45,10 +46,13 @@ public class FeedBackBase {
     }
     
     /**
-     * Called on the main thread once the server accepts the feedback.
+     * Called on the main thread once the server accepts the feedback (onSucceed), or once the
+     * request fails or the server refuses it (onFail).
      */
     public interface Funck1 {
         void onSucceed();
+
+        void onFail();
     }
     
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.base.BaseActivity;
@@ -102,6 +103,7 @@ public class FeedbackAActivity extends BaseActivity {
 					}
 					@Override
 					public void onError(Throwable e) {
+						Toast.makeText(FeedbackAActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 					}
 					@Override
 					public void onNext(FeedbackData feedbackData) {
@@ -149,6 +151,11 @@ public class FeedbackAActivity extends BaseActivity {
 													// FeedbackBActivity.
 													initData();
 
+												}
+
+												@Override
+												public void onFail() {
+													Toast.makeText(FeedbackAActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 												}
 											});
 										}

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.base.BaseActivity;
@@ -40,8 +41,8 @@ public class FeedbackBActivity extends BaseActivity {
 
 				String advice = edtOpinion.getText().toString();
 				String phone = edtPhoneNumber.getText().toString();
-              // The loading dialog is closed only in onSucceed, so after a failure or a non-"200"
-              // reply it stays open.
+              // The loading dialog is closed in onSucceed, and in onFail after a failure or a
+              // non-"200" reply.
               startNetworkLoad("正在加载");
 					feedBackBase.feedback(advice, phone, new FeedBackBase.Funck1() {
 						@Override
@@ -49,6 +50,12 @@ public class FeedbackBActivity extends BaseActivity {
 							closeNetworkLoad();
 							finish();
 
+						}
+
+						@Override
+						public void onFail() {
+							closeNetworkLoad();
+							Toast.makeText(FeedbackBActivity.this, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
 						}
 					});
 
