@@ -29,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -228,11 +229,19 @@ public class MessageTest {
             message(phone, "{\"kind\":\"" + kind + "\",\"title\":\"一条消息\"}");
         }
         MyNewsActivity news = news(phone).get();
-        for (int row = 0; row < 5; row++) {
-            kind(news, row).pause().stop().destroy(); // back before the list arrives
+        final List<Throwable> crashes = new ArrayList<>(); // rx hands a callback's crash to the thread's handler
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (int row = 0; row < 5; row++) {
+                kind(news, row).pause().stop().destroy(); // back before the list arrives
+            }
+            Thread.sleep(2000);
+            shadowOf(Looper.getMainLooper()).idle(); // the late replies
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
         }
-        Thread.sleep(2000);
-        shadowOf(Looper.getMainLooper()).idle(); // the late replies
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
