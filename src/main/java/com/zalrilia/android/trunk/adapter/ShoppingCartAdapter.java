@@ -41,7 +41,6 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     private boolean isChecked = false;
     private int tag1 = -1;
     private int number = 0;
-    private boolean isPrice = false;
 
     private int index = 0;
     private boolean isIndex = false;
@@ -173,7 +172,6 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean chcked) {
-        isPrice = true;
         isChecked = chcked;
         tag1 = (int) compoundButton.getTag();
 

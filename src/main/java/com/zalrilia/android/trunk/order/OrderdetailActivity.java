@@ -12,7 +12,6 @@ import com.zalrilia.android.trunk.base.BaseActivity;
 import com.zalrilia.android.trunk.base.CacheCallback;
 import com.zalrilia.android.trunk.dao.PersonDao;
 import com.zalrilia.android.trunk.data.OrderDetailData;
-import com.zalrilia.android.trunk.data.OrderListData;
 import com.zalrilia.android.trunk.pay.PayActivity;
 import com.zalrilia.android.trunk.widget.PopupWindowCancel;
 
@@ -27,7 +26,6 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
     private TextView tvName, tvPrice, tvTotal, tvBoxNumber, tvAwait;
     private ImageView imageIcon, iconStu;
     private Button btnPay, btnToPay, btnCancel, btnGoPpy;
-    private OrderListData.DataBean.ContentBean contentBean;
     private PopupWindowCancel popupWindowCancel;
 
     @Override
@@ -56,7 +54,7 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
         tvTotal = view.findViewById(R.id.tv_total);//合计
         tvSky = view.findViewById(R.id.tv_sky);//租赁天数
         btnToPay = view.findViewById(R.id.btn_to_pay);//去支付
-        btnPay = view.findViewById(R.id.btn_to_pay);//去支付, or 已支付 once paid
+        btnPay = btnToPay;//去支付, or 已支付 once paid
         tvDeposit = view.findViewById(R.id.tv_deposit);//押金总计
         // tv_price is looked up a second time; the result is the same view.
         tvPrice = view.findViewById(R.id.tv_price);
