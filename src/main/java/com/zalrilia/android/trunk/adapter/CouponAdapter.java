@@ -30,7 +30,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
      * One flag is shared by every row, so expanding one coupon flips the toggle state of all
      * others.
      */
-    private   boolean isb=true;
+    private   boolean explainsHidden=true;
     private Bitmap bitmap;
     /**
      * The list is held, not copied; the activity's intent decides where "use now" leads.
@@ -99,20 +99,20 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.CouponView
         holder.ivD.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-               if (isb){
+               if (explainsHidden){
                    // The pivot is set to the centre each time because width and height are only
                    // known after layout.
                    holder.ivD.setPivotX(holder.ivD.getWidth()/2);
                    holder.ivD.setPivotY(holder.ivD.getHeight()/2);
                    holder.ivD.setRotation(360f);
                    holder.linB.setVisibility(View.VISIBLE);
-                   isb=false;
+                   explainsHidden=false;
                }else {
                    holder.ivD.setPivotX(holder.ivD.getWidth()/2);
                    holder.ivD.setPivotY(holder.ivD.getHeight()/2);
                    holder.ivD.setRotation(180f);
                    holder.linB.setVisibility(View.GONE);
-                   isb=true;
+                   explainsHidden=true;
                }
             }
         });

@@ -13,9 +13,9 @@ import com.zalrilia.android.trunk.my.coupon.USEDFragment;
  */
 
 public class CouponFragAdapter extends FragmentPagerAdapter {
-    private USEDFragment unusedFragment;
-    private OVERDUEFragment hbuFragment;
-    private NOTUSINGFragment hasBeenUsedFragment;
+    private USEDFragment usedFragment;
+    private OVERDUEFragment overdueFragment;
+    private NOTUSINGFragment notUsingFragment;
     private String[] title = {"未使用","已使用","已过期"};
     public CouponFragAdapter(FragmentManager fm) {
         super(fm);
@@ -29,14 +29,14 @@ public class CouponFragAdapter extends FragmentPagerAdapter {
         switch (position){
             // Page order must match the title array: not used, used, overdue.
             case 0:
-                hasBeenUsedFragment=new NOTUSINGFragment();
-                return hasBeenUsedFragment;
+                notUsingFragment=new NOTUSINGFragment();
+                return notUsingFragment;
             case 1:
-                unusedFragment=new USEDFragment();
-                return unusedFragment;
+                usedFragment=new USEDFragment();
+                return usedFragment;
             case 2:
-                hbuFragment=new OVERDUEFragment();
-                return hbuFragment;
+                overdueFragment=new OVERDUEFragment();
+                return overdueFragment;
             default:
                 break;
         }

@@ -36,7 +36,7 @@ public class MyAddrRvAdapter extends RecyclerView.Adapter<MyAddrRvAdapter.MyAddr
     private int color;
     private int cbTag = 0;
     private OnItemClickListener mOnItemClickListener;
-    private OnIteCompileListener myIAddrs;
+    private OnIteCompileListener mOnIteCompileListener;
 
     private List<AddressData.Datas> datas;
 
@@ -64,18 +64,18 @@ public class MyAddrRvAdapter extends RecyclerView.Adapter<MyAddrRvAdapter.MyAddr
         if (!TextUtils.isEmpty(phone)) {
             // Masks the middle digits, for example 13812345678 becomes 138****5678. This assumes
             // at least 11 characters; a shorter number throws StringIndexOutOfBoundsException.
-            String a = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-            myAddrViewHolder.tvPhoneNumber.setText(a);
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+            myAddrViewHolder.tvPhoneNumber.setText(maskedPhone);
         }
 
         // A null part is joined as the text "null", so this string is never empty and the check
         // below always passes.
-        String str = datas.get(i).getProvince()+
+        String addr = datas.get(i).getProvince()+
                 datas.get(i).getCity()+
                 datas.get(i).getArea()+
                 datas.get(i).getVillage();
-        if (!TextUtils.isEmpty(str)) {
-            myAddrViewHolder.tvAddr.setText(str);
+        if (!TextUtils.isEmpty(addr)) {
+            myAddrViewHolder.tvAddr.setText(addr);
         }
 
         myAddrViewHolder.linItemResult.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class MyAddrRvAdapter extends RecyclerView.Adapter<MyAddrRvAdapter.MyAddr
     }
 
     public void setOnIteCompileListener(OnIteCompileListener listener) {
-        this.myIAddrs = listener;
+        this.mOnIteCompileListener = listener;
     }
 
     @Override
@@ -158,23 +158,23 @@ public class MyAddrRvAdapter extends RecyclerView.Adapter<MyAddrRvAdapter.MyAddr
     }
 
 
-    public void setOnItemBackground(@ColorInt int co) {
+    public void setOnItemBackground(@ColorInt int color) {
         this.isBackground = true;
-        this.color = co;
+        this.color = color;
     }
 
     private void onUpgradeAddrDefault(int position){
-        final AddressData.Datas datas1 = datas.get(position);
+        final AddressData.Datas address = datas.get(position);
         // The item is marked as default before the request is sent, and it keeps that flag even if
         // the request fails.
-        datas1.setDefaultAddress("1");
+        address.setDefaultAddress("1");
 
         RequestParams params = new RequestParams();
         // The cast fails unless the adapter was built with an AddrTestActivity as its context.
-        AddrTestActivity tp= (AddrTestActivity) mContext;
-        params.addHeader(tp.getAuthorization(), tp.getBearer() + tp.getCurrentToken());
+        AddrTestActivity activity = (AddrTestActivity) mContext;
+        params.addHeader(activity.getAuthorization(), activity.getBearer() + activity.getCurrentToken());
         params.setUri("https://api.shop.example/xy/api/address/updateAddress");
-        String s = JSON.toJSONString(datas1);
+        String s = JSON.toJSONString(address);
         params.setBodyContent(s);
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
@@ -193,7 +193,7 @@ public class MyAddrRvAdapter extends RecyclerView.Adapter<MyAddrRvAdapter.MyAddr
                             datas.get(i).setDefaultAddress("0");
                         }
                     }
-                    datas1.setDefaultAddress("1");
+                    address.setDefaultAddress("1");
 
                     notifyDataSetChanged();
                 }

@@ -34,7 +34,7 @@ public class MyNewsAdapter extends RecyclerView.Adapter<MyNewsAdapter.MyNewsView
 
         ImageView icon;
         TextView orderNews;
-        TextView order_news_b;
+        TextView orderNewsB;
         TextView time;
         TextView tvMessageNumber;
 
@@ -44,7 +44,7 @@ public class MyNewsAdapter extends RecyclerView.Adapter<MyNewsAdapter.MyNewsView
             super(itemView);
             icon = (ImageView) itemView.findViewById(R.id.image_icon);
             orderNews = (TextView) itemView.findViewById(R.id.tv_order_news);
-            order_news_b = (TextView) itemView.findViewById(R.id.tv_order_news_b);
+            orderNewsB = (TextView) itemView.findViewById(R.id.tv_order_news_b);
             time = (TextView) itemView.findViewById(R.id.tv_news_time);
             tvMessageNumber = (TextView) itemView.findViewById(R.id.tv_message_number);
             rlItem = (RelativeLayout) itemView.findViewById(R.id.rl_item);
@@ -62,7 +62,7 @@ public class MyNewsAdapter extends RecyclerView.Adapter<MyNewsAdapter.MyNewsView
         MyData myData = datas.get(i);
         holder.icon.setBackground(myData.getDrawableLeft());
         holder.orderNews.setText(myData.getStrTitle());
-        holder.order_news_b.setText(myData.getOrderMessage());
+        holder.orderNewsB.setText(myData.getOrderMessage());
         holder.time.setText(myData.getTimen());
 
         // With a count of zero, both the time and the badge are hidden.

@@ -194,11 +194,11 @@ public class PoRvAdapter extends RecyclerView.Adapter<PoRvAdapter.PoViewHolder> 
      */
     @Override
     public void onClick(View view) {
-        int posittin = (int) view.getTag();
-        int state = dataList.get(posittin).getState();
+        int position = (int) view.getTag();
+        int state = dataList.get(position).getState();
         // The tapped order is put in a static field on RefundActivity before any branch runs, so
         // it is replaced on every click, even ones that start nothing.
-        RefundActivity.data = dataList.get(posittin);
+        RefundActivity.data = dataList.get(position);
         switch (view.getId()) {
 
             case R.id.lin_item:
@@ -206,7 +206,7 @@ public class PoRvAdapter extends RecyclerView.Adapter<PoRvAdapter.PoViewHolder> 
                 // This Toast is created but never shown, because show() is not called.
                 Toast.makeText(mContext, "" + state, Toast.LENGTH_SHORT);
                 Intent intent = new Intent(mContext, OrderdetailActivity.class);
-                intent.putExtra("orderID", String.valueOf(dataList.get(posittin).getId()));
+                intent.putExtra("orderID", String.valueOf(dataList.get(position).getId()));
                 mContext.startActivity(intent);
                 break;
             case R.id.btn_cancel:

@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Cart list. param mirrors each row's number and price, while param1 collects the entries of
- * ticked rows whose prices are summed for the price callback.
+ * Cart list. rowParams mirrors each row's number and price, while checkedParams collects the
+ * entries of ticked rows whose prices are summed for the price callback.
  */
 public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapter.ShoppingCartViewHolder>
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -34,12 +34,12 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     private Context context;
     private int tag = -1;
     private boolean isAcc = false;
-    private List<ParamBean> param = new ArrayList<>();
-    private List<ParamBean> param1 = new LinkedList<>();
+    private List<ParamBean> rowParams = new ArrayList<>();
+    private List<ParamBean> checkedParams = new LinkedList<>();
     private Set<ParamBean> param2 = new HashSet<>();
     private boolean isAll = false;
     private boolean isChecked = false;
-    private int tag1 = -1;
+    private int checkedTag = -1;
     private int number = 0;
 
     private int index = 0;
@@ -87,13 +87,13 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         double price = Double.valueOf(holder.tvPrice.getText().toString().replace("\u00a5", ""));
         // A row's first bind inserts its entry; later binds update its number and keep the unit
         // price, since the row's text may then show the total.
-        if (position < param.size()) {
-            param.get(position).setNumber(Integer.valueOf(holder.tvNumber.getText().toString()));
+        if (position < rowParams.size()) {
+            rowParams.get(position).setNumber(Integer.valueOf(holder.tvNumber.getText().toString()));
 
         } else {
             paramBean.setNumber(Integer.valueOf(holder.tvNumber.getText().toString()));
             paramBean.setPrice(price);
-            param.add(position, paramBean);
+            rowParams.add(position, paramBean);
         }
 
         //事件
@@ -120,8 +120,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             }
 
             holder.tvNumber.setText(number + "");
-            param.get(tag).setNumber(number);
-            double dprice = param.get(tag).getPrice();
+            rowParams.get(tag).setNumber(number);
+            double dprice = rowParams.get(tag).getPrice();
             holder.tvPrice.setText("\u00a5" + dprice * number);
         }
     }
@@ -132,8 +132,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
      */
     private void onCountPrice() {
         double prices = 0;
-        for (int i = 0; i < param1.size(); i++) {
-            prices = prices + param1.get(i).getPrice();
+        for (int i = 0; i < checkedParams.size(); i++) {
+            prices = prices + checkedParams.get(i).getPrice();
         }
         price.onPrice(isChecked, prices);
     }
@@ -147,7 +147,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     public void onClick(View view) {
         tag = (int) view.getTag();
         // number starts from the row's stored count so plus and minus step from the current value.
-        number = param.get(tag).getNumber();
+        number = rowParams.get(tag).getNumber();
         switch (view.getId()) {
             case R.id.btn_compile:
                 isAcc = false;
@@ -171,31 +171,31 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean chcked) {
-        isChecked = chcked;
-        tag1 = (int) compoundButton.getTag();
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        isChecked = checked;
+        checkedTag = (int) compoundButton.getTag();
 
-        if (chcked) {
+        if (checked) {
             index = index + 1;
 
             if (isAll) {
                 // clear first, then add all items again
-                param1.clear();
-                // Right after clear() the size is 0, so this copies all of param whenever the item
-                // count is non-zero.
-                if (param1.size() != getItemCount()) {
-                    param1.addAll(param);
+                checkedParams.clear();
+                // Right after clear() the size is 0, so this copies all of rowParams whenever the
+                // item count is non-zero.
+                if (checkedParams.size() != getItemCount()) {
+                    checkedParams.addAll(rowParams);
                     isIndex = true;
                 }
             } else {
-                param1.add(param.get(tag1));
+                checkedParams.add(rowParams.get(checkedTag));
             }
 
             onCountPrice();
         } else {
             // Only the unticked row's own entry goes.
-            param1.remove(param.get(tag1));
-            Log.d("index-------------", param1.size() + "--------------ItemCount()" + param.size());
+            checkedParams.remove(rowParams.get(checkedTag));
+            Log.d("index-------------", checkedParams.size() + "--------------ItemCount()" + rowParams.size());
             onCountPrice();
         }
     }
