@@ -91,9 +91,9 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 	@Override
 	public String getPhone() {
 		if (SPUtils.contains(getActivity(), BaseType.PHONE)) {
-			String netWorkToken = (String) SPUtils.get(getActivity(),
+			String phone = (String) SPUtils.get(getActivity(),
 					BaseType.PHONE, "");
-			return netWorkToken;
+			return phone;
 		}
 		return null;
 	}
@@ -106,9 +106,9 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 	@Override
 	public String getBirth() {
 		if (SPUtils.contains(getActivity(), BaseType.BIRTH)) {
-			String netWorkToken = (String) SPUtils.get(getActivity(),
+			String birth = (String) SPUtils.get(getActivity(),
 					BaseType.BIRTH, "");
-			return netWorkToken;
+			return birth;
 		}
 		return null;
 	}
@@ -260,8 +260,8 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 		RequestParams params = new RequestParams(url);
 		// Uses the token passed in rather than the stored one. A null token becomes the text
 		// "null" after the bearer prefix.
-		String tokenF = getBearer() + token;
-		params.addHeader(getAuthorization(), tokenF);
+		String bearerToken = getBearer() + token;
+		params.addHeader(getAuthorization(), bearerToken);
 		// Sets the same url already given to the constructor.
 		params.setUri(url);
 
@@ -299,8 +299,8 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 	public void senGetAuthorization(String url, String token,
 			final FilterCallback callback) {
 		RequestParams params = new RequestParams(url);
-		String tokenF = getBearer() + token;
-		params.addHeader(getAuthorization(), tokenF);
+		String bearerToken = getBearer() + token;
+		params.addHeader(getAuthorization(), bearerToken);
 		params.setUri(url);
 
 		x.http().get(params, new Callback.CacheCallback<String>() {

@@ -41,9 +41,9 @@ public class BaseViewModel implements IBaseData {
     @Override
     public String getPhone() {
         if (SPUtils.contains(context, BaseType.PHONE)) {
-            String netWorkToken = (String) SPUtils.get(context,
+            String phone = (String) SPUtils.get(context,
                     BaseType.PHONE, "");
-            return netWorkToken;
+            return phone;
         }
         return null;
     }
@@ -56,9 +56,9 @@ public class BaseViewModel implements IBaseData {
     @Override
     public String getBirth() {
         if (SPUtils.contains(context, BaseType.BIRTH)) {
-            String netWorkToken = (String) SPUtils.get(context,
+            String birth = (String) SPUtils.get(context,
                     BaseType.BIRTH, "");
-            return netWorkToken;
+            return birth;
         }
         return null;
     }

@@ -107,13 +107,13 @@ public class AddrDao {
 	 * Returns true even when no row has the given Id, because the count of deleted rows is not
 	 * checked.
 	 */
-	public boolean deleteMyAdd(int nter) {
+	public boolean deleteMyAdd(int id) {
 		boolean result = false;
 		SQLiteDatabase db = null;
 		try {
 			db = myAddrDBHelper.getWritableDatabase();
 			db.beginTransaction();// 手动设置开始事务
-			db.delete(MyAddrDBHelper.TABLE_NAME, "Id = ?", new String[] { String.valueOf(nter) });
+			db.delete(MyAddrDBHelper.TABLE_NAME, "Id = ?", new String[] { String.valueOf(id) });
 			db.setTransactionSuccessful();
 			result = true;
 
@@ -133,21 +133,19 @@ public class AddrDao {
 	/**
 	 * 修改默认地址
 	 * 
-	 * @param id_string
-	 * @param i
+	 * @param moren
+	 * @param id
 	 * @return
 	 */
-	public boolean updateMyAddr(String id_string, int i) {
+	public boolean updateMyAddr(String moren, int id) {
 		boolean result = false;
 		SQLiteDatabase db = null;
 		try {
 			db = myAddrDBHelper.getWritableDatabase();
 			db.beginTransaction();
 			ContentValues cv = new ContentValues();
-			// Writes id_string into the moren column, not into id_string, for the row whose Id
-			// equals i.
-			cv.put("moren", id_string);
-			db.update(MyAddrDBHelper.TABLE_NAME, cv, "Id = ?", new String[] { String.valueOf(i) });
+			cv.put("moren", moren);
+			db.update(MyAddrDBHelper.TABLE_NAME, cv, "Id = ?", new String[] { String.valueOf(id) });
 			db.setTransactionSuccessful();
 			result = true;
 
@@ -170,7 +168,7 @@ public class AddrDao {
 
 	public List<MyAddr> getUserID(String id_string) {
 		// Returns null rather than an empty list when nothing matches or the query fails.
-		List<MyAddr> OrderList = null;
+		List<MyAddr> addrList = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
@@ -179,9 +177,9 @@ public class AddrDao {
 					"id_string = ?", new String[] { id_string }, null,
 					null, null);
 			if (cursor.getCount() > 0) {
-				OrderList = new ArrayList<MyAddr>(cursor.getCount());
+				addrList = new ArrayList<MyAddr>(cursor.getCount());
 				while (cursor.moveToNext()) {
-					OrderList.add(parseOrder(cursor));
+					addrList.add(parseOrder(cursor));
 				}
 			}
 		} catch (Exception e) {
@@ -195,7 +193,7 @@ public class AddrDao {
 				db.close();
 			}
 		}
-		return OrderList;
+		return addrList;
 	}
 	
 	
@@ -206,7 +204,7 @@ public class AddrDao {
 	 * @return
 	 */
 	public MyAddr getAddrDefault(String id_string, String moren) {
-		List<MyAddr> OrderList = null;
+		List<MyAddr> addrList = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
@@ -220,11 +218,11 @@ public class AddrDao {
 			// Exactly one match is required; zero rows or two or more rows marked as default both
 			// give null.
 			if (cursor.getCount() == 1) {
-				OrderList = new ArrayList<MyAddr>(cursor.getCount());
+				addrList = new ArrayList<MyAddr>(cursor.getCount());
 				while (cursor.moveToNext()) {
-					OrderList.add(parseOrder1(cursor));
+					addrList.add(parseOrder1(cursor));
 				}
-				return OrderList.get(0);
+				return addrList.get(0);
 			}
 		} catch (Exception e) {
 			Log.e(TAG, "", e);
@@ -243,14 +241,14 @@ public class AddrDao {
 	
 
 	// 单独查询收货地址
-	public MyAddr getAdd(int i) {
+	public MyAddr getAdd(int id) {
 		List<MyAddr> add = null;
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
 			db = myAddrDBHelper.getWritableDatabase();
 			cursor = db.query(MyAddrDBHelper.TABLE_NAME, ORDER_COLUMNS,
-					"Id = ?", new String[] { String.valueOf(i) }, null,
+					"Id = ?", new String[] { String.valueOf(id) }, null,
 					null, null);
 			// Id is the primary key, so this is one row or none; with none the method returns
 			// null.

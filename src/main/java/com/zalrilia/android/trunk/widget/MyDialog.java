@@ -50,8 +50,8 @@ public class MyDialog {
 		this.activity = activity;
 	}
 	
-	public void setTitle(String titles) {
-		this.title = titles;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public interface DialogOnClickListener{
@@ -78,7 +78,7 @@ public class MyDialog {
 		ListView ls_r = view.findViewById(R.id.ls_r);
 		ls_r.setAdapter(new CommonAdapter<ReasonData.DataBean>(activity, R.layout.item_ldialog, dats) {
 			// Starts at size + 1, an index no row has, so no box is checked until a row is tapped.
-			private int position1 = dats.size() + 1;
+			private int checkedPosition = dats.size() + 1;
 
 			@Override
 			protected void convert(ViewHolder viewHolder, final ReasonData.DataBean item,  final int position) {
@@ -89,12 +89,12 @@ public class MyDialog {
 					public void onClick(View v) {
 						// Stores the tapped row and refreshes the list so only that row's box
 						// shows checked.
-						position1 = position;
+						checkedPosition = position;
 						data = item;
 						notifyDataSetChanged();
 					}
 				});
-				if (position1 == position) {
+				if (checkedPosition == position) {
 					checkBox.setChecked(true);
 				} else {
 					checkBox.setChecked(false);
@@ -135,7 +135,7 @@ public class MyDialog {
 	/**
 	 * Confirmation dialog. The callback runs only on confirm, never on cancel or an outside tap.
 	 */
-	public void deleteDialog(final OnDetermine edetermine) {
+	public void deleteDialog(final OnDetermine onDetermine) {
 		Dialog mDialog = new Dialog(activity,
 				R.style.custom_dialog2);
 		View view = View.inflate(activity, R.layout.dialog_normal_delete, null);
@@ -170,7 +170,7 @@ public class MyDialog {
 				// The dialog closes before the callback, so the callback can open another dialog
 				// without stacking.
 				mDialog.dismiss();
-				edetermine.determine();
+				onDetermine.determine();
 			}
 		});
 		mDialog.show();
@@ -179,7 +179,7 @@ public class MyDialog {
 	/**
 	 * Same as deleteDialog, but full width and anchored to the bottom of the screen.
 	 */
-	public void outDialog(final OnDetermine edetermine) {
+	public void outDialog(final OnDetermine onDetermine) {
 		Dialog mDialog = new Dialog(activity,
 				R.style.custom_dialog2);
 		View view = View.inflate(activity, R.layout.dialog_out, null);
@@ -211,13 +211,13 @@ public class MyDialog {
 			@Override
 			public void onClick(View view) {
 				mDialog.dismiss();
-				edetermine.determine();
+				onDetermine.determine();
 			}
 		});
 		mDialog.show();
 	}
 	
-	public void refundDialog(final OnDetermine edetermine, List<RefunData.DataBean> dats) {
+	public void refundDialog(final OnDetermine onDetermine, List<RefunData.DataBean> dats) {
 		List<RefunData.DataBean> datas=new ArrayList<>();
 		Dialog mDialog = new Dialog(activity,
 				R.style.custom_dialog2);
@@ -236,7 +236,7 @@ public class MyDialog {
 		ListView ls_r = view.findViewById(R.id.ls_r);
 		commonAdapter = new CommonAdapter<RefunData.DataBean>(activity, R.layout.item_ldialog, dats) {
 			// Starts at 0, so the first row is shown checked before any tap.
-			private int position1 = 0;
+			private int checkedPosition = 0;
 			private int position2 = 0;
 
 			@Override
@@ -246,7 +246,7 @@ public class MyDialog {
 				viewHolder.setOnClickListener(R.id.lin_da, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						position1 = position;
+						checkedPosition = position;
 						// The tapped item is kept in reData for use outside this adapter.
 						reData = item;
 						notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class MyDialog {
 				// Disabled so the box cannot be toggled on its own. Only a tap on the row changes
 				// the selection.
 				checkBox.setEnabled(false);
-				if (position1 == position) {
+				if (checkedPosition == position) {
 					datas.add(item);
 					checkBox.setChecked(true);
 				} else {
@@ -281,7 +281,7 @@ public class MyDialog {
 			@Override
 			public void onClick(View view) {
 				mDialog.dismiss();
-				edetermine.determine();
+				onDetermine.determine();
 			}
 		});
 		mDialog.show();
