@@ -53,8 +53,6 @@ public class CommonProblemAdapter extends BaseAdapter {
         }else {
             holder= (ViewHolder) convertView.getTag();
         }
-        // The result is discarded; only the next line sets the text.
-        getItem(position).getTitle();
         holder.tvIssueTitle.setText(getItem(position).getTitle());
         return convertView;
     }

@@ -130,7 +130,6 @@ public class MyAddrRvAdapter extends RecyclerView.Adapter<MyAddrRvAdapter.MyAddr
                 itemPostition = (int) view.getTag();
                 view.setBackgroundColor(Color.parseColor("#00E2BA"));
                 if (mOnItemClickListener != null) {
-                    datas.get(itemPostition).getReceiver();
                     mOnItemClickListener.onItemClick(datas.get(itemPostition), itemPostition);
                 }
                 // Rebinds every row, which moves the highlight off the row that was selected

@@ -568,7 +568,6 @@ public class BaseV4Fragment extends Fragment implements IBaseData {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-				ex.toString();
 				callback.onFail(ex.toString());
 			}
 

@@ -277,8 +277,6 @@ public class PersonDao {
      */
     private OrderBData parseOrder(Cursor cursor) {
 
-        int ci = ORDER_COLUMNS.length;
-
         OrderBData order = new OrderBData();
         order.setId(cursor.getInt(cursor.getColumnIndex(ORDER_COLUMNS[0])));
         order.setIdString(cursor.getString(cursor.getColumnIndex(ORDER_COLUMNS[1])));
