@@ -173,8 +173,7 @@ public class MyAddrRvAdapter extends RecyclerView.Adapter<MyAddrRvAdapter.MyAddr
         AddrTestActivity activity = (AddrTestActivity) mContext;
         params.addHeader(activity.getAuthorization(), activity.getBearer() + activity.getCurrentToken());
         params.setUri("https://api.shop.example/xy/api/address/updateAddress");
-        String s = JSON.toJSONString(address);
-        params.setBodyContent(s);
+        params.setBodyContent(JSON.toJSONString(address));
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public boolean onCache(String s) {
