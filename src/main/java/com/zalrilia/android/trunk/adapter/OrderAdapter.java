@@ -26,8 +26,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private OnItemClickListener onItemClickListener;
 
     /**
-     * View type codes returned by getItemViewType; onCreateViewHolder compares against the same
-     * literal values 0 to 5, so these constants must stay in step with it.
+     * View type codes returned by getItemViewType and compared in onCreateViewHolder.
      */
     public static final int ORDER = 0;
     public static final int ADDR = 1;
@@ -42,22 +41,22 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Type 0 (ORDER) inflates item_addr into an OrderViewHolder, and type 1 (ADDR) inflates
         // item_rv_order_a into an AddrViewHolder; the layout names and holder names do not line
         // up.
-        if (i == 0) {
+        if (i == ORDER) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addr, viewGroup, false);
             holder = new OrderViewHolder(view);
-        } else if (i == 1) {
+        } else if (i == ADDR) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_order_a, viewGroup, false);
             holder = new AddrViewHolder(view);
 
-        } else if (i == 2) {
+        } else if (i == GOODS) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_order_b, viewGroup, false);
             holder = new GooodsViewHolder(view);
 
-        } else if (i == 3) {
+        } else if (i == DISTRBUTION) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_order_c, viewGroup, false);
             holder = new DistributionViewHolder(view);
 
-        } else if (i == 4) {
+        } else if (i == DISCOUNTS) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_rv_order_d, viewGroup, false);
             holder = new DiscountsViewHolder(view);
 
