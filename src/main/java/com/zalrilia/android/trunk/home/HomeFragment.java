@@ -27,7 +27,7 @@ import com.zalrilia.android.trunk.data.AreaData;
 import com.zalrilia.android.trunk.data.BannerData;
 import com.zalrilia.android.trunk.loader.GlideImageLoader;
 import com.zalrilia.android.trunk.order.view.ProductListActivity;
-import com.zalrilia.android.trunk.push.JupsSeting;
+import com.zalrilia.android.trunk.push.JPushSeting;
 import com.zalrilia.android.trunk.utils.SPUtils;
 import com.zalrilia.android.trunk.widget.MyBanner;
 
@@ -56,7 +56,7 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
     List<String> imageBottomUrl;
 
     private List<ImageView> indicatoImg;
-    private JupsSeting jupsSeting;
+    private JPushSeting jupsSeting;
 
 
     @Override
@@ -64,7 +64,7 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
         // The indicator list must exist before setIndicato or onPageSelected run, because both
         // read and add to it.
         indicatoImg = new ArrayList<>();
-        jupsSeting = new JupsSeting(getActivity());
+        jupsSeting = new JPushSeting(getActivity());
         // This registers the phone number for push before the base fragment's onCreate runs.
         jupsSeting.handleSetMobileNumber(getPhone());
         super.onCreate(savedInstanceState);

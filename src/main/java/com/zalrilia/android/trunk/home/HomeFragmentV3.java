@@ -28,7 +28,7 @@ import com.zalrilia.android.trunk.base.FilterCallback;
 import com.zalrilia.android.trunk.data.AreaData;
 import com.zalrilia.android.trunk.home.beans.DataBean;
 import com.zalrilia.android.trunk.home.beans.GoodClass;
-import com.zalrilia.android.trunk.push.JupsSeting;
+import com.zalrilia.android.trunk.push.JPushSeting;
 import com.zalrilia.android.trunk.utils.DisplayUtil;
 import com.zalrilia.android.trunk.utils.SPUtils;
 
@@ -55,12 +55,12 @@ public class HomeFragmentV3 extends BaseV4Fragment {
     public static ArrayList<GoodClass> goodClasses;
     private SelectionFragmentAdapter adapter;
     private Unbinder unbinder;
-    private JupsSeting jupsSeting;
+    private JPushSeting jupsSeting;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        jupsSeting = new JupsSeting(getActivity());
+        jupsSeting = new JPushSeting(getActivity());
         jupsSeting.handleSetMobileNumber(getPhone());
         super.onCreate(savedInstanceState);
     }

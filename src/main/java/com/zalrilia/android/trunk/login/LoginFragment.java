@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.data.SendRegisterData;
-import com.zalrilia.android.trunk.push.JupsSeting;
+import com.zalrilia.android.trunk.push.JPushSeting;
 
 import org.xutils.http.RequestParams;
 
@@ -35,7 +35,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     private Button loginBtn;
     private Button btnShow;
     private ImageView imgShow;
-    private JupsSeting jupsSeting;
+    private JPushSeting jupsSeting;
     private TextView tvDeal;
     /**
      * Not read in this class.
@@ -69,7 +69,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
         btnShow = (Button) view.findViewById(R.id.btn_show);
         imgShow = (ImageView) view.findViewById(R.id.img_show);
-        jupsSeting = new JupsSeting(getActivity());
+        jupsSeting = new JPushSeting(getActivity());
         // Views are looked up before the listeners and password toggle below need them.
         super.onViewCreated(view, savedInstanceState);
 

@@ -13,12 +13,12 @@ import cn.jpush.android.api.TagAliasCallback;
 /**
  * Binds the push alias to the user's mobile number, so pushes can be sent by number.
  */
-public class JupsSeting {
+public class JPushSeting {
 
-    private static final String TAG = "JupsSeting";
+    private static final String TAG = "JPushSeting";
     private final Context context;
 
-    public JupsSeting(Context context) {
+    public JPushSeting(Context context) {
         this.context = context.getApplicationContext();
     }
 
