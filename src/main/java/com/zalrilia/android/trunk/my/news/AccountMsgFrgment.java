@@ -48,7 +48,7 @@ public class AccountMsgFrgment extends BaseV4Fragment {
      * Set after the first response. It keeps onStart from reloading before the first load from
      * onViewCreated has finished.
      */
-    private boolean firs = false;
+    private boolean loaded = false;
     private Subscription subscription;
 
 
@@ -75,7 +75,7 @@ public class AccountMsgFrgment extends BaseV4Fragment {
         size.put("size", "20");
         dataList.clear();
         page = 0;
-        firs = false;
+        loaded = false;
         initRecyclerView();
         setSmartRefreshLayout();
         initDataUI();
@@ -132,9 +132,9 @@ public class AccountMsgFrgment extends BaseV4Fragment {
                     @Override
                     public void onNext(AccountMsgData accountMsgData) {
                         /**
-                         * firs 标记数据已加载过一次，之后在 onStart 中清空数据并重新加载
+                         * loaded 标记数据已加载过一次，之后在 onStart 中清空数据并重新加载
                          */
-                        firs = true;
+                        loaded = true;
                         // The server's page number is zero-based, so the last page is totalPages -
                         // 1. When it is reached, load-more is closed for good and page stops
                         // growing.
@@ -165,7 +165,7 @@ public class AccountMsgFrgment extends BaseV4Fragment {
      */
     @Override
     public void onStart() {
-        if (firs) {
+        if (loaded) {
             dataList.clear();
             accountMsgAdapter.notifyDataSetChanged();
             page = 0;

@@ -41,7 +41,7 @@ public class ActivityMsgFragment extends BaseV4Fragment {
     /**
      * Nothing in this class sets this to true, so the reload in onStart never runs.
      */
-    private boolean firs = false;
+    private boolean loaded = false;
     private int page = 0;
     private Map<String, String> size = new HashMap<>();
     private LinearLayout linOrderNull;
@@ -109,7 +109,7 @@ public class ActivityMsgFragment extends BaseV4Fragment {
     public void onStart() {
         // Resets the paging before the reload so the first page is fetched again rather than
         // appended after the old pages.
-        if (firs) {
+        if (loaded) {
             page = 0;
             datasList.clear();
             initDataUI();

@@ -48,7 +48,7 @@ public class OrderMessageFragment extends BaseV4Fragment {
      * Stays false until the first successful response of each view. While false the loading dialog
      * is shown and onStart does not reload.
      */
-    private boolean firs=false;
+    private boolean loaded=false;
     private Subscription subscription;
 
     @Override
@@ -74,7 +74,7 @@ public class OrderMessageFragment extends BaseV4Fragment {
         // not load it a second time.
         dataList = new ArrayList<>();
         page = 0;
-        firs = false;
+        loaded = false;
         // Page size sent with every request.
         size.put("size","20");
         setSmartRefreshLayout();
@@ -114,7 +114,7 @@ public class OrderMessageFragment extends BaseV4Fragment {
      */
     @Override
     public void onStart() {
-        if(firs){
+        if(loaded){
             dataList.clear();
             orderMessageAdapter.notifyDataSetChanged();
             page=0;
@@ -129,7 +129,7 @@ public class OrderMessageFragment extends BaseV4Fragment {
     private void initDataUI() {
         // The loading dialog is shown only before the first success; it is closed in onCompleted,
         // or in onError, which also ends load-more and says the request failed.
-        if(!firs){
+        if(!loaded){
             startNetworkLoad("加载中");
         }
         String s = getBearer() + getCurrentToken();
@@ -156,7 +156,7 @@ public class OrderMessageFragment extends BaseV4Fragment {
                     @Override
                     public void onNext(OrderMsgData data) {
                         if (data.getCode().equals("200")) {
-                            firs=true;
+                            loaded=true;
                             List<OrderMsgData.DataBean.ContentBean> content = data.getData().getContent();
                             // The server page number is zero-based, so number == totalPages - 1
                             // marks the last page; load more is then finished with no more data

@@ -55,7 +55,7 @@ public class ProductMsgFragment extends BaseV4Fragment {
      * Never set to true here, so the reload in onStart does not run and the list is only filled
      * from onViewCreated and load more.
      */
-    private boolean firs = false;
+    private boolean loaded = false;
     private Subscription subscription;
 
     private void setSmartRefreshLayout() {
@@ -79,7 +79,7 @@ public class ProductMsgFragment extends BaseV4Fragment {
 
     @Override
     public void onStart() {
-        if (firs) {
+        if (loaded) {
             page = 0;
             dataList.clear();
             initDataUI();

@@ -50,7 +50,7 @@ public class SysMsgFragment extends BaseV4Fragment {
     /**
      * Never set to true here, so the reload in onStart is skipped.
      */
-    private boolean firs = false;
+    private boolean loaded = false;
     private Subscription subscription;
 
     @Override
@@ -110,7 +110,7 @@ public class SysMsgFragment extends BaseV4Fragment {
 
     @Override
     public void onStart() {
-        if (firs) {
+        if (loaded) {
             page = 0;
             datas.clear();
             initDataUI(null);
