@@ -11,18 +11,18 @@ import rx.schedulers.Schedulers;
  * reports back whether the server answered with code "200".
  */
 public class FeedBackBase {
-      private String coken;
+      private String token;
     public FeedBackBase(String token) {
-        this.coken = token ;
+        this.token = token ;
     }
 
-    public  void  feedback(String advice, String phone, final Funck1 onSucceedCallback){
+    public  void  feedback(String advice, String phone, final Callback callback){
           BackData backData = new BackData();
         backData.setAdvice(advice);
         backData.setPhone(phone);
         // The request runs on the io scheduler and its result is delivered on the main thread, so
         // the callback may touch views.
-        QuestionServer.Factory.create().getReustData(coken,backData)
+        QuestionServer.Factory.create().getReustData(token,backData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ReustData>() {
@@ -31,14 +31,14 @@ public class FeedBackBase {
                     }
                     @Override
                     public void onError(Throwable e) {
-                        onSucceedCallback.onFail();
+                        callback.onFail();
                     }
                     @Override
                     public void onNext(ReustData reustData) {
                    if(reustData.getCode().equals("200")){
-                    onSucceedCallback.onSucceed();
+                    callback.onSucceed();
                    } else {
-                    onSucceedCallback.onFail();
+                    callback.onFail();
                    }
                     }
                 });
@@ -49,7 +49,7 @@ public class FeedBackBase {
      * Called on the main thread once the server accepts the feedback (onSucceed), or once the
      * request fails or the server refuses it (onFail).
      */
-    public interface Funck1 {
+    public interface Callback {
         void onSucceed();
 
         void onFail();

@@ -143,7 +143,7 @@ public class FeedbackAActivity extends BaseActivity {
 										@Override
 										public void onClick(View v) {
 
-											feedBackBase.feedback(edtOpinion.getText().toString(), edtPhoneNumber.getText().toString(), new FeedBackBase.Funck1() {
+											feedBackBase.feedback(edtOpinion.getText().toString(), edtPhoneNumber.getText().toString(), new FeedBackBase.Callback() {
 												@Override
 												public void onSucceed() {
 													// Reloading after a successful submit switches the

@@ -44,7 +44,7 @@ public class FeedbackBActivity extends BaseActivity {
               // The loading dialog is closed in onSucceed, and in onFail after a failure or a
               // non-"200" reply.
               startNetworkLoad("正在加载");
-					feedBackBase.feedback(advice, phone, new FeedBackBase.Funck1() {
+					feedBackBase.feedback(advice, phone, new FeedBackBase.Callback() {
 						@Override
 						public void onSucceed() {
 							closeNetworkLoad();
