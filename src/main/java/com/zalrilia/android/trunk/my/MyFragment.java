@@ -191,9 +191,9 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
     private void initiData() {
         senGetAuthorization("https://api.service.example/xy/api/user/info", getCurrentToken(), new CacheCallback() {
             @Override
-            public void onSuccess(String successs) {
-                Log.w("lxl", successs);
-                Information information = JSON.parseObject(successs, Information.class);
+            public void onSuccess(String result) {
+                Log.w("lxl", result);
+                Information information = JSON.parseObject(result, Information.class);
                 // The avatar, the name and the home-data request all run only when the server code
                 // is "200". Any other code leaves the views as they were.
                 if (information.getCode().equals("200")) {
@@ -225,27 +225,27 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
                                 @Override
                                 public void onNext(HomeMsgData homeMsgData) {
                                     if (homeMsgData.getCode().equals("200")) {
-                                        HomeMsgData.DataBean data1 = homeMsgData.getData();
+                                        HomeMsgData.DataBean homeData = homeMsgData.getData();
                                         // The wallet number is turned into text and joined with
                                         // the "元" unit, so a wallet value of 12.5 becomes "12.5"
                                         // followed by "元".
-                                        SpannableString share114 = com.zalrilia.android.trunk.utils.TextUtils.typeface7(
-                                                String.valueOf(data1.getUserWallet()),
+                                        SpannableString walletText = com.zalrilia.android.trunk.utils.TextUtils.typeface7(
+                                                String.valueOf(homeData.getUserWallet()),
                                                 "元");
-                                        tvMoney.setText(share114);
+                                        tvMoney.setText(walletText);
 
                                         // The new-message badge appears only for a positive unread
                                         // count. A count of zero hides it.
-                                        if (data1.getUserMsg() > 0) {
+                                        if (homeData.getUserMsg() > 0) {
                                             ivNew.setVisibility(View.VISIBLE);
                                         } else {
                                             ivNew.setVisibility(View.GONE);
                                         }
 
-                                        SpannableString share11 = com.zalrilia.android.trunk.utils.TextUtils.typeface7(
-                                                String.valueOf(data1.getUserCoupon()),
+                                        SpannableString couponText = com.zalrilia.android.trunk.utils.TextUtils.typeface7(
+                                                String.valueOf(homeData.getUserCoupon()),
                                                 "张");
-                                        tvCoupon.setText(share11);
+                                        tvCoupon.setText(couponText);
                                         linYj.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -336,37 +336,37 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
     }
 
     /**
-     * b is true when a token is present. The "type" numbers only tell the login screen which entry
+     * loggedIn is true when a token is present. The "type" numbers only tell the login screen which entry
      * started it. Both ll_login and circleImageView use 9 and 16 for this, and img_btn_news1 also
      * uses 9.
      */
-    private void oinLoginJump(Intent intent, View v, boolean b) {
+    private void oinLoginJump(Intent intent, View v, boolean loggedIn) {
         switch (v.getId()) {
             //头像设置
             case R.id.ll_login:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (b) intent.setClass(getActivity(), MyInformationActivity.class);
+                if (loggedIn) intent.setClass(getActivity(), MyInformationActivity.class);
                 else intent.putExtra("type", 16); //跳转登录界面
                 break;
             case R.id.circleImageView:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (b) intent.setClass(getActivity(), MyInformationActivity.class);
+                if (loggedIn) intent.setClass(getActivity(), MyInformationActivity.class);
                 else intent.putExtra("type", 9); //跳转登录界面
                 break;
             //我的订单
             case R.id.lin_my_order:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (b) intent.setClass(getActivity(), PersonaOrderActivity.class);
+                if (loggedIn) intent.setClass(getActivity(), PersonaOrderActivity.class);
                 else intent.putExtra("type", 0); //跳转登录界面
                 break;
             //常用地址
             case R.id.lin_common_address:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (b) {
+                if (loggedIn) {
                     // This static flag is cleared before the address screen opens. That screen
                     // reads it when it starts, so the reset has to come before startActivity.
                     AddrTestActivity.isTouch = false;
@@ -377,7 +377,7 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
             case R.id.lin_feedback_feedback:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (b) intent.setClass(getActivity(), FeedbackAActivity.class);
+                if (loggedIn) intent.setClass(getActivity(), FeedbackAActivity.class);
                 else {
                     intent.setClass(getActivity(), LoginActivity.class);
                     intent.putExtra("type", 3); //跳转登录界面
@@ -387,20 +387,20 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
             case R.id.lin_common_problem:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (b) intent.setClass(getActivity(), CommonProblemActivity.class);
+                if (loggedIn) intent.setClass(getActivity(), CommonProblemActivity.class);
                 else intent.putExtra("type", 2); //跳转登录界面
                 break;
             //在线客服
             case R.id.lin_online_service:
                 //是否是在线客服的标准
                 iskefu = false;
-                if (b) clientKefu.openServiceActivity();
+                if (loggedIn) clientKefu.openServiceActivity();
                 break;
             //设置
             case R.id.img_btn_set_up:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (b) intent.setClass(getActivity(), PersonalInformationActivity.class);
+                if (loggedIn) intent.setClass(getActivity(), PersonalInformationActivity.class);
                 else intent.putExtra("type", 11); //跳转登录界面
                 break;
             //设置 设置个人资料
@@ -414,14 +414,14 @@ public class MyFragment extends BaseV4Fragment implements View.OnClickListener {
             case R.id.img_btn_news1:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (b) intent.setClass(getActivity(), MyNewsActivity.class);
+                if (loggedIn) intent.setClass(getActivity(), MyNewsActivity.class);
                 else intent.putExtra("type", 9); //跳转登录界面
                 break;
             //普通登录
             case R.id.btn_login:
                 //是否是在线客服的标准
                 iskefu = true;
-                if (!b) {
+                if (!loggedIn) {
                     intent.setClass(getActivity(), LoginActivity.class);
                     intent.putExtra("type", 10); //跳转登录界面
                 }

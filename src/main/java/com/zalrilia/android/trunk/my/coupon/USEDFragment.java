@@ -59,7 +59,7 @@ public class USEDFragment extends BaseV4Fragment {
         // The list is created before the adapter so the adapter and the response handler share the
         // same instance; notifyDataSetChanged relies on that.
         datas = new ArrayList<>();
-        iniII();
+        initRecyclerView();
         initData();
         super.onViewCreated(view, savedInstanceState);
     }
@@ -67,7 +67,7 @@ public class USEDFragment extends BaseV4Fragment {
      * The layout manager and adapter must be set before the request in initData, whose callback
      * notifies this adapter.
      */
-    private void iniII(){
+    private void initRecyclerView(){
         LinearLayoutManager linearLayoutManager =new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         couponAdapter = new CouponAdapter(datas, getActivity());
         lsCoupon.setLayoutManager(linearLayoutManager);

@@ -29,7 +29,7 @@ public class MyNewsActivity extends BaseActivity {
      * items, 4 system.
      */
     private String[] titel = new String[]{"订单消息", "我的钱包", "优惠活动", "我的物品", "系统消息"};
-    private RecyclerView iconOrderMessage;
+    private RecyclerView rvMyNews;
     private MyNewsAdapter myNewsAdapter;
     private List<MyData> datas;
 
@@ -50,10 +50,10 @@ public class MyNewsActivity extends BaseActivity {
     @Override
     public void onViewAdd(View view) {
         datas = new ArrayList<>();
-        iconOrderMessage = (RecyclerView) view.findViewById(R.id.rv_my_news);
+        rvMyNews = (RecyclerView) view.findViewById(R.id.rv_my_news);
         myNewsAdapter = new MyNewsAdapter(datas);
-        iconOrderMessage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        iconOrderMessage.setAdapter(myNewsAdapter);
+        rvMyNews.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        rvMyNews.setAdapter(myNewsAdapter);
         finishLef();
         onJump();
     }
@@ -96,9 +96,9 @@ public class MyNewsActivity extends BaseActivity {
     private void initData() {
         // Authorization header value is the bearer prefix joined directly to the current token,
         // with no separator added here.
-        String s = getBearer() + getCurrentToken();
+        String authorization = getBearer() + getCurrentToken();
         NewsServer.Factory.create()
-                .getMsgData(s)
+                .getMsgData(authorization)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<MsgData>() {

@@ -30,28 +30,28 @@ public interface NewsServer {
      * 钱包消息
      */
     @POST("api/usermessage/msg/accountMsg")
-    Observable<AccountMsgData> getAccountMsgData(@Header("Authorization") String url,@Query("page") String page,@QueryMap Map<String,String> size);
+    Observable<AccountMsgData> getAccountMsgData(@Header("Authorization") String token,@Query("page") String page,@QueryMap Map<String,String> size);
 
 
     /**
      * 优惠活动
      */
     @POST("api/usermessage/msg/activityMsg")
-    Observable<ActivityMsgData> getActivityMsgData(@Header("Authorization") String url,@Query("page") String page,@QueryMap Map<String,String> size);
+    Observable<ActivityMsgData> getActivityMsgData(@Header("Authorization") String token,@Query("page") String page,@QueryMap Map<String,String> size);
 
 
     /**
      * 物品消息
      */
     @POST("api/usermessage/msg/productMsg")
-    Observable<ProductMsgData> getProductMsgData(@Header("Authorization") String url, @Query("page") String page, @QueryMap Map<String,String> size);
+    Observable<ProductMsgData> getProductMsgData(@Header("Authorization") String token, @Query("page") String page, @QueryMap Map<String,String> size);
 
 
     /**
      * 系统消息
      */
     @POST("api/usermessage/msg/sysMsg")
-    Observable<SysMsgData> getSysMsgData(@Header("Authorization") String url,@Query("page") String page,@QueryMap Map<String,String> size);
+    Observable<SysMsgData> getSysMsgData(@Header("Authorization") String token,@Query("page") String page,@QueryMap Map<String,String> size);
 
 
     /**

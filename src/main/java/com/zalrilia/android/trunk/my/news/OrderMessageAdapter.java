@@ -35,25 +35,25 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
      */
     @Override
     public void onBindViewHolder(final OrderMessageViewHodel holder, int position) {
-        OrderMsgData.DataBean.ContentBean datas = getDatas(position);
+        OrderMsgData.DataBean.ContentBean item = getDatas(position);
         // Reformats the server timestamp into the display format.
-        String s = DateTimeUtil.DateToyyyyMMddHHmm(DateTimeUtil.strToDateHHMMSS(datas.getGmtCreated()));
-        holder.tvTime.setText(s);
-        holder.tvTile.setText(datas.getTitle());
-        holder.tvMsg.setText(datas.getMsg());
-        final String orderNo = datas.getOrderNo();
+        String time = DateTimeUtil.DateToyyyyMMddHHmm(DateTimeUtil.strToDateHHMMSS(item.getGmtCreated()));
+        holder.tvTime.setText(time);
+        holder.tvTile.setText(item.getTitle());
+        holder.tvMsg.setText(item.getMsg());
+        final String orderNo = item.getOrderNo();
         holder.tvOrderNumber.setText("订单编号:  " + orderNo);
 
         // The holder context must be an Activity, since it is used to start OrderDetailsActivity.
         final Activity activity = (Activity) holder.context;
-        final String orderStatus = datas.getOrderStatus();
+        final String orderStatus = item.getOrderStatus();
         // Reset to GONE first because holders are recycled; otherwise a remark from an earlier row
         // would stay visible.
-        holder.tvEarn.setVisibility(View.GONE);
-        if(!TextUtils.isEmpty(datas.getOrderRemark())){
-            holder.tvEarn.setVisibility(View.VISIBLE);
+        holder.tvWarn.setVisibility(View.GONE);
+        if(!TextUtils.isEmpty(item.getOrderRemark())){
+            holder.tvWarn.setVisibility(View.VISIBLE);
             holder.tvOrderState.setText("订单状态:  " + orderStatus);
-            holder.tvEarn.setText(datas.getOrderRemark());
+            holder.tvWarn.setText(item.getOrderRemark());
         }
         // Runs after the remark block, so for a listed status this label replaces the raw status
         // text set above. A null status throws here.
@@ -61,8 +61,8 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
             // This status always shows the refund notice, overwriting any remark.
             case "BOFFICALWAITDELIVERY":
                 holder.tvOrderState.setText("订单状态:  订单已关闭");
-                holder.tvEarn.setVisibility(View.VISIBLE);
-                holder.tvEarn.setText("订单金额已原路退回，请注意查收。");
+                holder.tvWarn.setVisibility(View.VISIBLE);
+                holder.tvWarn.setText("订单金额已原路退回，请注意查收。");
                 break;
             case "CANCEL":
                 holder.tvOrderState.setText("订单状态:  已取消");
@@ -81,7 +81,7 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
                 break;
             case "OFFICALDELIVER":
                 holder.tvOrderState.setText("订单状态:  订单配送中");
-                datas.getMsg();
+                item.getMsg();
                 break;
             case "WAITDELIVERY":
                 holder.tvOrderState.setText("订单状态:  订单待发货");
@@ -120,7 +120,7 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
                 }
             }
         });
-        holder.tvMsg.setText(datas.getMsg());
+        holder.tvMsg.setText(item.getMsg());
     }
     /**
      * Passes the order number through a static field that OrderDetailsActivity reads when it
@@ -130,8 +130,8 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
         OrderDetailsActivity.uuid = uuid;
         activity.startActivity(new Intent(activity, OrderDetailsActivity.class));
     }
-    public OrderMsgData.DataBean.ContentBean getDatas(int postion) {
-        return datas.get(postion);
+    public OrderMsgData.DataBean.ContentBean getDatas(int position) {
+        return datas.get(position);
     }
     @Override
     public int getItemCount() {
@@ -141,7 +141,7 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
 
 
     public class OrderMessageViewHodel extends RecyclerView.ViewHolder {
-        private TextView tvTime,tvTile,tvMsg,tvOrderNumber,tvOrderState,tvEarn;
+        private TextView tvTime,tvTile,tvMsg,tvOrderNumber,tvOrderState,tvWarn;
         private LinearLayout linItem;
         private Context context;
         public OrderMessageViewHodel(View view) {
@@ -152,7 +152,7 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
             tvMsg= (TextView) view.findViewById(R.id.tv_msg);
             tvOrderNumber=(TextView)view.findViewById(R.id.tv_order_number);
             tvOrderState=(TextView)view.findViewById(R.id.tv_order_state);
-            tvEarn=(TextView)view.findViewById(R.id.tv_warn);
+            tvWarn=(TextView)view.findViewById(R.id.tv_warn);
             linItem=(LinearLayout) view.findViewById(R.id.lin_item);
         }
     }
