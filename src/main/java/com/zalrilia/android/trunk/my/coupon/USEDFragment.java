@@ -115,9 +115,8 @@ public class USEDFragment extends BaseV4Fragment {
                                 dataList.get(i).setType("USED");
                                 //获取秒数
                                 Date strToDate = DateTimeUtil.StrToDate(dataList.get(i).getGmtUpdated());
-                                String mm = String.valueOf(strToDate.getTime()/1000);
-                                int nn = Integer.valueOf(mm);
-                                dataList.get(i).setTime(nn);
+                                String seconds = String.valueOf(strToDate.getTime()/1000);
+                                dataList.get(i).setTime(Integer.valueOf(seconds));
 
                             }
                             // Replaces rather than appends, so a repeated load does not duplicate

@@ -132,12 +132,11 @@ public class OrderMessageFragment extends BaseV4Fragment {
         if(!loaded){
             startNetworkLoad("加载中");
         }
-        String s = getBearer() + getCurrentToken();
         if (subscription != null) {
             subscription.unsubscribe();
         }
         subscription = NewsServer.Factory.create()
-                .getOrderMsgData(s, String.valueOf(page), size)
+                .getOrderMsgData(getBearer() + getCurrentToken(), String.valueOf(page), size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<OrderMsgData>() {

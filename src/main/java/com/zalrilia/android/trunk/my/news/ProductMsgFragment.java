@@ -89,8 +89,7 @@ public class ProductMsgFragment extends BaseV4Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_msg, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_msg, container, false);
     }
 
     @Override

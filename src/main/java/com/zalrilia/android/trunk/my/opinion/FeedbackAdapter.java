@@ -29,8 +29,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.Feedba
 	@Override
 	public FeedbackViewHodel onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ff, parent, false);
-		FeedbackViewHodel recyclerViewHolder = new FeedbackViewHodel(view);
-		return recyclerViewHolder;
+		return new FeedbackViewHodel(view);
 	}
 
 	@Override
