@@ -117,7 +117,7 @@ public class ProductMsgFragment extends BaseV4Fragment {
 
     private void initRecyclerView() {
         productMsgAdapter = new ProductMsgAdapter(dataList);
-        rvItem.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayout.VERTICAL, false));
+        rvItem.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         rvItem.setAdapter(productMsgAdapter);
     }
 
