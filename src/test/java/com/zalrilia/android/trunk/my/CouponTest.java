@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the coupon tile opens the three tabs, each with the coupons of its own status (coupons.json), newest first. */
+/** The coupon tile opens the three tabs, each with the coupons of its own status (coupons.json), newest first. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponTest {

@@ -20,7 +20,7 @@ import stub.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the deposit tile shows the balance, the deposit screen withdraws it, and a second try is refused. */
+/** The deposit tile shows the balance, the deposit screen withdraws it, and a second try is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DepositTest {

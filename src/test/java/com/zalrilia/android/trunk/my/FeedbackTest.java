@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: a first opinion from the form on the feedback screen, a second one from its own screen; the server keeps both. */
+/** A first opinion from the form on the feedback screen, a second one from its own screen; the server keeps both. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {

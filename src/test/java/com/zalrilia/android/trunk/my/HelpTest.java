@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 the common problems from the server, J28 the customer-service chat from the home bar, a product and the "Me" tab. */
+/** The common problems from the server, the customer-service chat from the home bar, a product and the "Me" tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpTest {

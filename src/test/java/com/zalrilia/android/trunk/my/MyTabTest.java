@@ -28,7 +28,7 @@ import stub.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the "Me" tab of a logged-in user (name, counters, entries), and the logout when the server does not know the token. */
+/** The "Me" tab of a logged-in user (name, counters, entries), and the logout when the server does not know the token. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyTabTest {

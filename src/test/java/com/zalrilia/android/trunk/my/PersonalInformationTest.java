@@ -27,7 +27,7 @@ import stub.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the profile from the "Me" tab; nickname, gender and birth date changed and kept by the server. */
+/** The profile from the "Me" tab; nickname, gender and birth date changed and kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalInformationTest {
 
