@@ -50,7 +50,7 @@ public class SysMsgFragment extends BaseV4Fragment {
     /**
      * Never set to true here, so the reload in onStart is skipped.
      */
-    private boolean firs = false;
+    private boolean loaded = false;
     private Subscription subscription;
 
     @Override
@@ -81,8 +81,7 @@ public class SysMsgFragment extends BaseV4Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_msg, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_msg, container, false);
     }
 
     @Override
@@ -110,7 +109,7 @@ public class SysMsgFragment extends BaseV4Fragment {
 
     @Override
     public void onStart() {
-        if (firs) {
+        if (loaded) {
             page = 0;
             datas.clear();
             initDataUI(null);
