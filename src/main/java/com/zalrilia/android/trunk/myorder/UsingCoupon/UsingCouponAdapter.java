@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
+import com.zalrilia.android.trunk.BR;
 import com.zalrilia.android.trunk.R;
 
 /**
@@ -32,10 +33,9 @@ public class UsingCouponAdapter extends BaseAdapter<UsingCoupon, BaseViewHolder>
     public void onBindVH(BaseViewHolder vh, int position) {
         ViewDataBinding binding = vh.getBinding();
 
-        // Binding variable ids: 4 = coupon, 3 = position, 1 = adapter
-        binding.setVariable(4, mList.get(position));
-        binding.setVariable(3, position);
-        binding.setVariable(1, this);
+        binding.setVariable(BR.usingCoupon, mList.get(position));
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.adapter, this);
         // Binding at once keeps a recycled row from briefly showing the previous coupon.
         binding.executePendingBindings();
     }
