@@ -15,6 +15,7 @@ import com.zalrilia.android.trunk.base.BaseActivity;
 import com.zalrilia.android.trunk.data.AddressData;
 import com.zalrilia.android.trunk.data.SelectDateBean;
 import com.zalrilia.android.trunk.order.view.AddrTestActivity;
+import com.zalrilia.android.trunk.qrcode.CommonScanActivity;
 import com.zalrilia.android.trunk.qrcode.ScanCodeActivityActivity;
 import com.zalrilia.android.trunk.utils.PhoneUtils;
 import com.zalrilia.android.trunk.widget.PullDownSelect;
@@ -335,7 +336,7 @@ public class RinfoActivity extends BaseActivity {
         // Dispatch is on resultCode, not requestCode, so the called screens must return the
         // matching code as their result.
         switch (resultCode) {
-            case 100:
+            case CommonScanActivity.RESULT_SCAN:
                 // data is not null-checked here, unlike the 1002 branch.
                 String result = data.getStringExtra("result");
                 conData.setNu(result);

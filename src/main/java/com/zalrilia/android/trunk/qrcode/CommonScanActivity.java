@@ -32,7 +32,7 @@ import com.zalrilia.android.trunk.R;
  */
 public class CommonScanActivity extends AppCompatActivity implements SurfaceHolder.Callback, Camera.PreviewCallback {
 
-    private static final int RESULT_SCAN = 100;
+    public static final int RESULT_SCAN = 100;
     private static final int REQUEST_CAMERA = 1;
 
     private SurfaceHolder holder;

@@ -214,7 +214,7 @@ public class GoBackActivity extends MBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The scanner's result counts only with result code 100; any other code leaves the
         // tracking number unchanged.
-        if (requestCode == 200 && resultCode == 100) {
+        if (requestCode == 200 && resultCode == CommonScanActivity.RESULT_SCAN) {
             tvLogisticsNo.setText(data.getStringExtra("result"));
         }
     }
