@@ -39,7 +39,7 @@ public class DetailsOfRestitutionActivity extends BaseActivity {
     private TextView tvV3;
     private TextView tvV4;
     public static String orderId;
-    private RelativeLayout rlRo;
+    private RelativeLayout rlNo;
     private ObservableField<RestoreDetailData.DataBean> obsData=new ObservableField<>();
     private ImageView iv4;
     private RelativeLayout rl41;
@@ -68,7 +68,7 @@ public class DetailsOfRestitutionActivity extends BaseActivity {
         iv4 = (ImageView) contentView.findViewById(R.id.iv4);
         tvV41 = (TextView) contentView.findViewById(R.id.tv_v41);
         rl41 = (RelativeLayout) contentView.findViewById(R.id.rl41);
-        rlRo = (RelativeLayout) contentView.findViewById(R.id.rl_no);
+        rlNo = (RelativeLayout) contentView.findViewById(R.id.rl_no);
         lin4 = (LinearLayout) contentView.findViewById(R.id.lin4);
         // Cached layout params of rl41; must be read after rl41 is found.
         lp41= (RelativeLayout.LayoutParams) rl41.getLayoutParams();

@@ -266,9 +266,9 @@ public class RinfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(ExpressData dataeby) {
-                        if (dataeby.getCode().equals("200")) {
-                            data = dataeby.getData();
+                    public void onNext(ExpressData expressData) {
+                        if (expressData.getCode().equals("200")) {
+                            data = expressData.getData();
                             List<String> names = new ArrayList<String>();
                             for (int i = 0; i < data.size(); i++) {
                                 names.add(data.get(i).getName());
@@ -304,26 +304,26 @@ public class RinfoActivity extends BaseActivity {
                     @Override
                     public void onNext(InformationAdressData data) {
                         if (data.getCode().equals("200")) {
-                            InformationAdressData.DataBean data1 = data.getData();
+                            InformationAdressData.DataBean orderAddress = data.getData();
                             // The full address is province + city + area + village with no
                             // separators.
-                            String area = data1.getProvince() + data1.getCity() + data1.getArea() + data1.getVillage();
-                            String receiver = data1.getReceiver();
-                            String phone = data1.getPhone();
+                            String area = orderAddress.getProvince() + orderAddress.getCity() + orderAddress.getArea() + orderAddress.getVillage();
+                            String receiver = orderAddress.getReceiver();
+                            String phone = orderAddress.getPhone();
                             tvName.setText(receiver);
                             tvPhone.setText(PhoneUtils.phone3(phone));
                             tvAddress.setText(area);
-                            areaId = data1.getAreaId();
-                            conData.setAreaId(data1.getAreaId());
-                            conData.setArea(data1.getArea());
-                            conData.setCity(data1.getCity());
+                            areaId = orderAddress.getAreaId();
+                            conData.setAreaId(orderAddress.getAreaId());
+                            conData.setArea(orderAddress.getArea());
+                            conData.setCity(orderAddress.getCity());
                             conData.setPhone(phone);
                             conData.setReceiver(receiver);
-                            conData.setVillage(data1.getVillage());
+                            conData.setVillage(orderAddress.getVillage());
                             // The server's tracking number replaces the value set from the static
                             // nu.
-                            conData.setNu(data1.getNu());
-                            conData.setProvince(data1.getProvince());
+                            conData.setNu(orderAddress.getNu());
+                            conData.setProvince(orderAddress.getProvince());
                             onDataLoading();
                         }
 
@@ -393,9 +393,9 @@ public class RinfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(DefaultAddressData dataeby) {
-                        if (dataeby.getCode().equals("200")) {
-                            DefaultAddressData.DataBean data = dataeby.getData();
+                    public void onNext(DefaultAddressData addressData) {
+                        if (addressData.getCode().equals("200")) {
+                            DefaultAddressData.DataBean data = addressData.getData();
                             // The ownExpress flag in conData follows whichever panel is made
                             // visible.
                             if (data.isOwExpress()) {

@@ -140,11 +140,11 @@ public class SettlementActivity extends BaseActivity {
                     public void onNext(SettlementData data) {
 
                         if (data.getCode().equals("200")) {
-                            SettlementData.DataBean data1 = data.getData();
-                            rentals = data1.getMoney();
-                            tvDay.setText(data1.getDays() + "天");
+                            SettlementData.DataBean checkout = data.getData();
+                            rentals = checkout.getMoney();
+                            tvDay.setText(checkout.getDays() + "天");
                             tvPrice.setText(rmb + rentals);
-                            listCoupons = data1.getCoupons();
+                            listCoupons = checkout.getCoupons();
                             // The coupon row can be tapped only when at least one coupon is
                             // available.
                             if (listCoupons!=null&&listCoupons.size()>0){
@@ -165,8 +165,8 @@ public class SettlementActivity extends BaseActivity {
                             tvRealpay.setText(pay);
                             // Day minDay+1 starts the after-price, e.g. minDay 3 prices days 1 to
                             // 3 at minPrice and day 4 on at afterPrice.
-                            tvTs.setText(Html.fromHtml("  温馨提示<br/>     租期(使用天数)最少"+data1.getMinDay()+"天,"+data1.getMinDay()+"天内的日租金为"+data1.getMinPrice()+"元，<br/>租期从第"+(data1.getMinDay()+1)+"天开始的日租金低至" +
-                                    "<font  color='#00E2BA'><big><big>"+data1.getAfterPrice()+"</big></big></font>元"));
+                            tvTs.setText(Html.fromHtml("  温馨提示<br/>     租期(使用天数)最少"+checkout.getMinDay()+"天,"+checkout.getMinDay()+"天内的日租金为"+checkout.getMinPrice()+"元，<br/>租期从第"+(checkout.getMinDay()+1)+"天开始的日租金低至" +
+                                    "<font  color='#00E2BA'><big><big>"+checkout.getAfterPrice()+"</big></big></font>元"));
 
                         }
                     }

@@ -77,13 +77,13 @@ public class UsingCouponsActivity extends AppCompatActivity implements XRecycler
         List<SettlementData.DataBean.CouponsBean> listCoupons = (List<SettlementData.DataBean.CouponsBean>) getIntent().getSerializableExtra("usingCoupons");
         List<UsingCoupon> list = new ArrayList<>();
         for (SettlementData.DataBean.CouponsBean one:listCoupons) {
-            UsingCoupon obj = new UsingCoupon();
-            obj.couponId.set(one.getUuid());
-            obj.couponName.set(one.getName());
+            UsingCoupon coupon = new UsingCoupon();
+            coupon.couponId.set(one.getUuid());
+            coupon.couponName.set(one.getName());
             // couponExplain is never filled here, so any layout text bound to it stays empty.
-            obj.couponExpire.set("有效期至："+one.getEndTime());
-            obj.couponDiscount.set(one.getSubtract());
-            list.add(obj);
+            coupon.couponExpire.set("有效期至："+one.getEndTime());
+            coupon.couponDiscount.set(one.getSubtract());
+            list.add(coupon);
         }
         // Replaces the adapter contents with the converted list.
         mAdapter.refreshData(list);
