@@ -161,8 +161,7 @@ public class SettlementActivity extends BaseActivity {
                             // Two decimals, e.g. rentals 12.5 gives "12.50", with a point in every
                             // locale so that Double.valueOf reads it back.
                             realpay = String.format(Locale.US, "%.2f", rentals);
-                            String pay = "合计：\u00A5" + realpay;
-                            tvRealpay.setText(pay);
+                            tvRealpay.setText("合计：\u00A5" + realpay);
                             // Day minDay+1 starts the after-price, e.g. minDay 3 prices days 1 to
                             // 3 at minPrice and day 4 on at afterPrice.
                             tvTs.setText(Html.fromHtml("  温馨提示<br/>     租期(使用天数)最少"+checkout.getMinDay()+"天,"+checkout.getMinDay()+"天内的日租金为"+checkout.getMinPrice()+"元，<br/>租期从第"+(checkout.getMinDay()+1)+"天开始的日租金低至" +
@@ -199,16 +198,14 @@ public class SettlementActivity extends BaseActivity {
                             // E.g. rentals 30 and discount 5.5 give "24.50". There is no floor at
                             // zero.
                             realpay = String.format(Locale.US, "%.2f", (rentals-selectedCoupon.couponDiscount.get()));
-                            String pay = "合计：\u00A5" + realpay;
-                            tvRealpay.setText(pay);
+                            tvRealpay.setText("合计：\u00A5" + realpay);
                         }else{
                             // A refused coupon is dropped, from the screen and from the payment.
                             selectedCoupon = null;
                             tvCouponDiscount.setText("-\u00A50");
                             tvCouponName.setText("请选择");
                             realpay = String.format(Locale.US, "%.2f", rentals);
-                            String pay = "合计：\u00A5" + realpay;
-                            tvRealpay.setText(pay);
+                            tvRealpay.setText("合计：\u00A5" + realpay);
                         }
                     }
                 });
@@ -258,7 +255,6 @@ public class SettlementActivity extends BaseActivity {
         Double min = Collections.min(priceCount);
 
         priceList.add(0, "租期(使用天数)最少" + minDay + "天，不足" + minDay + "天按" + minDay + "天计算");
-        String s = priceList.get(0);
 
 
         lsPrice.setAdapter(new CommonAdapter<String>(this, R.layout.item_price, priceList) {
