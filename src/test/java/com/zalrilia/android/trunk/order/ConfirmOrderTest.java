@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17a: confirming an order from product details' "rent"; J17b: paying its deposit, which stays unpaid until a notice. */
+/** Confirming an order from product details' "rent"; paying its deposit, which stays unpaid until a notice. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConfirmOrderTest {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the goods tab's cards by state and the rent detail, the rent by tiers; J22: buying out by paying or with the deposit. */
+/** The goods tab's cards by state and the rent detail, the rent by tiers; buying out by paying or with the deposit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyGoodsTest {

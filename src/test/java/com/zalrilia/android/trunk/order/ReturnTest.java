@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: returning an item (courier, scanned tracking number) and its return detail; J21: paying its rent after inspection. */
+/** Returning an item (courier, scanned tracking number) and its return detail; paying its rent after inspection. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReturnTest {
