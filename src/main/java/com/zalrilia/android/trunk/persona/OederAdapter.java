@@ -23,7 +23,6 @@ import com.zalrilia.android.trunk.R;
 import com.zalrilia.android.trunk.commoditydetails.ProductDetailsActivity;
 import com.zalrilia.android.trunk.data.OrderListData;
 import com.zalrilia.android.trunk.home.HomeActivity;
-import com.zalrilia.android.trunk.home.beans.GoodSkuSpecValues;
 import com.zalrilia.android.trunk.order.OrderPaySuccessActivity;
 import com.zalrilia.android.trunk.order.logistics.LogisticsActivity;
 import com.zalrilia.android.trunk.utils.TextUtils;
@@ -86,10 +85,10 @@ public class OederAdapter extends RecyclerView.Adapter<OederAdapter.ItemViewHold
             itemViewHolder.tvSpec.setText("");
         }
         if (contentBean.getGoodsSkuSpecValuesList().size() == 1) {
-            itemViewHolder.tvSpec.setText(((GoodSkuSpecValues) contentBean.getGoodsSkuSpecValuesList().get(0)).getSpecValName());
+            itemViewHolder.tvSpec.setText(contentBean.getGoodsSkuSpecValuesList().get(0).getSpecValName());
         }
         if (contentBean.getGoodsSkuSpecValuesList().size() == 2) {
-            itemViewHolder.tvSpec.setText(((GoodSkuSpecValues) contentBean.getGoodsSkuSpecValuesList().get(0)).getSpecValName() + ";" + ((GoodSkuSpecValues) contentBean.getGoodsSkuSpecValuesList().get(1)).getSpecValName());
+            itemViewHolder.tvSpec.setText(contentBean.getGoodsSkuSpecValuesList().get(0).getSpecValName() + ";" + contentBean.getGoodsSkuSpecValuesList().get(1).getSpecValName());
         }
         itemViewHolder.tvRent.setText(TextUtils.keepTwo(contentBean.getDepositPrice()));
         itemViewHolder.tvNumber.setText("x" + contentBean.getProductNum());
@@ -253,7 +252,7 @@ public class OederAdapter extends RecyclerView.Adapter<OederAdapter.ItemViewHold
                     @Override
                     public void onClick(View view) {
                         // Re-rent opens the product from the first spec entry's goods id.
-                        mContext.startActivity(new Intent(mContext, ProductDetailsActivity.class).putExtra("id", ((GoodSkuSpecValues) contentBean.getGoodsSkuSpecValuesList().get(0)).getGoodsId()));
+                        mContext.startActivity(new Intent(mContext, ProductDetailsActivity.class).putExtra("id", contentBean.getGoodsSkuSpecValuesList().get(0).getGoodsId()));
                     }
                 });
                 break;

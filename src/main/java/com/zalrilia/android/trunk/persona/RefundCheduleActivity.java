@@ -179,8 +179,8 @@ public class RefundCheduleActivity extends BaseActivity {
             if (view == null) {
                 item = new Item();
                 rowView = LayoutInflater.from(RefundCheduleActivity.this).inflate(R.layout.item_time_axis, null);
-                item.line = (View) rowView.findViewById(R.id.line_normal);
-                item.lineTop = (View) rowView.findViewById(R.id.line_top);
+                item.line = rowView.findViewById(R.id.line_normal);
+                item.lineTop = rowView.findViewById(R.id.line_top);
                 item.image = (ImageView) rowView.findViewById(R.id.image);
                 item.tvTile = (TextView) rowView.findViewById(R.id.show_title);
                 item.tvTime = (TextView) rowView.findViewById(R.id.show_time);
