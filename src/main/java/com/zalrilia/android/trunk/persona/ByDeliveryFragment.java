@@ -162,7 +162,7 @@ public class ByDeliveryFragment extends BaseV4Fragment {
 
         // The status goes both as "ON" and as the size and page values; the orderstatus map built
         // above is only logged.
-        OrderApi.Factory.create().getReasonData_V3("ON",mBearer, String.valueOf(size.get()), pages)
+        OrderApi.Factory.create().getOrderList_V3("ON",mBearer, String.valueOf(size.get()), pages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<OrderListData>() {

@@ -25,13 +25,13 @@ import rx.Observable;
 public interface OrderApi {
     //订单列表
     @GET("https://api.rental-shop.example/xy/api/order/order")
-    Observable<OrderListData> getReasonData(@Header("Authorization") String authorization
+    Observable<OrderListData> getOrderList(@Header("Authorization") String authorization
             , @Query("size") String size, @QueryMap Map<String, String> map
             , @QueryMap Map<String, String> maps);
 
     //订单列表（通过订单状态）
     @GET("https://api.rental-shop.example/xy/api3.0/order/orderList/{orderStatus}")
-    Observable<OrderListData> getReasonData_V3(@Path("orderStatus") String orderStatus
+    Observable<OrderListData> getOrderList_V3(@Path("orderStatus") String orderStatus
                                             , @Header("Authorization") String authorization
                                             , @Query("size") String size, @QueryMap Map<String, String> map);
 

@@ -167,7 +167,7 @@ public class PendingDeliveryFragment extends BaseV4Fragment {
         String authorization = getBearer() + getCurrentToken();
         Log.w("lxl", "待发货,size" + size.get() + ",pages" + pages + ",orderstatus" + status1);
 
-        OrderApi.Factory.create().getReasonData_V3("WAITDELIVERY", authorization, String.valueOf(size.get()), pages)
+        OrderApi.Factory.create().getOrderList_V3("WAITDELIVERY", authorization, String.valueOf(size.get()), pages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<OrderListData>() {

@@ -158,7 +158,7 @@ public class ToCompleteFragment extends BaseV4Fragment {
         orderstatus.put("orderStatus", "COMPLETED");
         Log.w("lxl", "已完成" + ",size" + size.get() + ",pages" + pages + ",orderstatus" + orderstatus);
         String authorization = getBearer() + getCurrentToken();
-        OrderApi.Factory.create().getReasonData_V3("COMPLETED", authorization, String.valueOf(size.get()), pages)
+        OrderApi.Factory.create().getOrderList_V3("COMPLETED", authorization, String.valueOf(size.get()), pages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<OrderListData>() {

@@ -155,7 +155,7 @@ public class WaitPayDeliveryFragment extends BaseV4Fragment {
         Log.w("lxl", "代付款" + ",size" + size.get() + ",pages" + pages + ",orderstatus" + orderstatus);
         //请求订单数据
         OrderApi.Factory.create()
-                .getReasonData_V3("WAITPAY", authorization, String.valueOf(size.get()), pages)
+                .getOrderList_V3("WAITPAY", authorization, String.valueOf(size.get()), pages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<OrderListData>() {

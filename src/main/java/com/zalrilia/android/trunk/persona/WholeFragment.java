@@ -147,7 +147,7 @@ public class WholeFragment extends BaseV4Fragment {
         String authorization = getBearer() + getCurrentToken();
         Log.w("lxl", "全部" + ",size" + size.get() + ",pages" + pages + ",orderstatus" + orderstatus);
         OrderApi.Factory.create()
-                .getReasonData_V3("ALL", authorization, String.valueOf(size.get()), pages)
+                .getOrderList_V3("ALL", authorization, String.valueOf(size.get()), pages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<OrderListData>() {
