@@ -158,11 +158,11 @@ public class ByDeliveryFragment extends BaseV4Fragment {
         Map<String, String> orderstatus = new HashMap<>();
         orderstatus.put("orderStatus", "ON");
         Log.w("lxl","待收货,size"+size.get()+",pages"+pages+",orderstatus"+orderstatus);
-        String mBearer = getBearer() + getCurrentToken();
+        String authorization = getBearer() + getCurrentToken();
 
         // The status goes both as "ON" and as the size and page values; the orderstatus map built
         // above is only logged.
-        OrderApi.Factory.create().getOrderList_V3("ON",mBearer, String.valueOf(size.get()), pages)
+        OrderApi.Factory.create().getOrderList_V3("ON",authorization, String.valueOf(size.get()), pages)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<OrderListData>() {
@@ -200,8 +200,8 @@ public class ByDeliveryFragment extends BaseV4Fragment {
                             // Advances only after a successful response, so a failed request
                             // retries the same page.
                             page++;
-                            List<OrderListData.DataBean.ContentBean> content = orderListData.getData().getContent();
-                            initData(content);//解析数据
+                            List<OrderListData.DataBean.ContentBean> data = orderListData.getData().getContent();
+                            initData(data);//解析数据
                         }
                     }
                 });
@@ -211,13 +211,13 @@ public class ByDeliveryFragment extends BaseV4Fragment {
      * Appends items not already in the list, so a repeated page adds no duplicates. Equality comes
      * from ContentBean's equals. The empty-state view shows only when the whole list is empty.
      */
-    private void initData(List<OrderListData.DataBean.ContentBean> content1) {
+    private void initData(List<OrderListData.DataBean.ContentBean> data) {
         if (content != null) {
-            if (content1 != null) {
-                for (OrderListData.DataBean.ContentBean co : content1) {
+            if (data != null) {
+                for (OrderListData.DataBean.ContentBean datum : data) {
                     // contains makes each append O(n), which adds up as the list grows.
-                    if (!content.contains(co)) {
-                        content.add(co);
+                    if (!content.contains(datum)) {
+                        content.add(datum);
                     }
                 }
             }

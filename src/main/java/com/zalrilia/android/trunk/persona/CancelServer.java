@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public interface CancelServer {
         @GET("api/order/{reasonId}/{orderId}")
-    Observable<Success> getSuccess(@Header("Authorization") String auth, @Path("reasonId") String i, @Path("orderId") String orderId);
+    Observable<Success> getSuccess(@Header("Authorization") String auth, @Path("reasonId") String reasonId, @Path("orderId") String orderId);
 
     /**
      * A new Retrofit instance is built on every call; callers use it for a single request.

@@ -14,7 +14,7 @@ import com.zalrilia.android.trunk.base.BaseActivity;
 public class DopActivity extends BaseActivity {
 
 
-    private String data1;
+    private String data;
     private String title;
     private WebView web;
 
@@ -22,7 +22,7 @@ public class DopActivity extends BaseActivity {
     public void onViewAdd(View view) {
         Intent intent = getIntent();
         // Both extras may be absent; they are then null.
-        data1 = intent.getStringExtra("data");
+        data = intent.getStringExtra("data");
         title = intent.getStringExtra("title");
         web = (WebView) view.findViewById(R.id.web_p);
         web.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -37,7 +37,7 @@ public class DopActivity extends BaseActivity {
 
     private void initData() {
         // A null base URL means relative links and resources in the HTML will not resolve.
-        web.loadData(data1, "text/html; charset=UTF-8", null);
+        web.loadData(data, "text/html; charset=UTF-8", null);
         tvCtile.setText(title);
     }
 

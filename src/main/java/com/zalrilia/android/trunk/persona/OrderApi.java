@@ -40,16 +40,16 @@ public interface OrderApi {
 
     @GET("https://api.rental-shop.example/xy/api3.0/order/rentalDetail/{userGoodsId}")
     Observable<RentDetailData> rentalDetail_V3(@Path("userGoodsId") String userGoodsId
-            , @Header("Authorization") String type);
+            , @Header("Authorization") String authorization);
 
     @GET("https://api.rental-shop.example/xy/api3.0/order/depositBuy/{userGoodsId}")
     Observable<OpData> depositBuy(@Path("userGoodsId") String userGoodsId
-            , @Header("Authorization") String type);
+            , @Header("Authorization") String authorization);
 
     /** 归还单的详情 */
     @GET("https://api.rental-shop.example/xy/api3.0/order/givebackDetail/{userGoodsId}")
     Observable<GoBackData> givebackDetail(@Path("userGoodsId") String userGoodsId
-            , @Header("Authorization") String type);
+            , @Header("Authorization") String authorization);
 
     //确认寄出
     @GET("https://api.rental-shop.example/xy/api3.0/order/goodsGiveback/{userGoodsId}/{nu}")

@@ -162,10 +162,10 @@ public class PendingDeliveryFragment extends BaseV4Fragment {
 
         pages.put("page", String.valueOf(page));
 
-        Map<String, String> status1 = new HashMap<>();
-        status1.put("orderStatus", "WAITDELIVERY");
+        Map<String, String> orderstatus = new HashMap<>();
+        orderstatus.put("orderStatus", "WAITDELIVERY");
         String authorization = getBearer() + getCurrentToken();
-        Log.w("lxl", "待发货,size" + size.get() + ",pages" + pages + ",orderstatus" + status1);
+        Log.w("lxl", "待发货,size" + size.get() + ",pages" + pages + ",orderstatus" + orderstatus);
 
         OrderApi.Factory.create().getOrderList_V3("WAITDELIVERY", authorization, String.valueOf(size.get()), pages)
                 .observeOn(AndroidSchedulers.mainThread())

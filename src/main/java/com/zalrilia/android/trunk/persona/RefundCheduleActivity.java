@@ -97,15 +97,15 @@ public class RefundCheduleActivity extends BaseActivity {
                                 lin0.setVisibility(View.VISIBLE);
                                 lin1.setVisibility(View.VISIBLE);
 
-                                SpannableString spannableString2 = TextUtils.typeface2("退款进度:  ", "已退款", Color.parseColor("#00E2BA"));
-                                tvRefundSchedule.setText(spannableString2);
-                                SpannableString spannableString4 = TextUtils.typeface3("在线支付:", getResources().getString(R.string.rmb) + data.getMoney(), "(1到15个工作日到账)", Color.parseColor("#333333"));
-                                tvPay.setText(spannableString4);
+                                SpannableString progressText = TextUtils.typeface2("退款进度:  ", "已退款", Color.parseColor("#00E2BA"));
+                                tvRefundSchedule.setText(progressText);
+                                SpannableString payText = TextUtils.typeface3("在线支付:", getResources().getString(R.string.rmb) + data.getMoney(), "(1到15个工作日到账)", Color.parseColor("#333333"));
+                                tvPay.setText(payText);
                             } else if (data.getRefundProgress().equals("STILLRFUND")) {
                                 lin0.setVisibility(View.VISIBLE);
                                 lin1.setVisibility(View.GONE);
-                                SpannableString spannableString2 = TextUtils.typeface2("退款进度:  ", "退款中", Color.parseColor("#FF4B4B"));
-                                tvRefundSchedule.setText(spannableString2);
+                                SpannableString progressText = TextUtils.typeface2("退款进度:  ", "退款中", Color.parseColor("#FF4B4B"));
+                                tvRefundSchedule.setText(progressText);
                             }
                             if (ls.size() > 0) {
                                 ls.clear();
@@ -219,10 +219,10 @@ public class RefundCheduleActivity extends BaseActivity {
             item.tvTile.setText(statementBean.getStatement());//标题
             String time = statementBean.getGmtUpdated();
             Date date = DateTimeUtil.strToDateHHMMSS(time);
-            String toa = DateTimeUtil.DateToa(date);
-            String dateemm = DateTimeUtil.DateToStr1(date);
+            String amPm = DateTimeUtil.DateToa(date);
+            String dateTime = DateTimeUtil.DateToStr1(date);
             // The date and the DateToa text are joined by three spaces.
-            item.tvTime.setText(dateemm + "   " + toa);
+            item.tvTime.setText(dateTime + "   " + amPm);
             return rowView;
         }
 
