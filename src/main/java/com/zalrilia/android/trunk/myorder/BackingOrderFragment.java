@@ -136,11 +136,11 @@ public class BackingOrderFragment extends BaseV4Fragment {
 	}
 
 	private void initData() {
-		String aliOss = getBearer() + getCurrentToken();
+		String authorization = getBearer() + getCurrentToken();
 		startNetworkLoad("加载中...");
 		// page is sent as a 0-based index; onNext increments it only after a "200" reply, so a
 		// failed load-more retries the same page.
-		MyOrderServer.Factory.create().getBoxData_V3(aliOss, "giveback", size, String.valueOf(page))
+		MyOrderServer.Factory.create().getBoxData_V3(authorization, "giveback", size, String.valueOf(page))
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe(new Observer<MyGoodsData>() {

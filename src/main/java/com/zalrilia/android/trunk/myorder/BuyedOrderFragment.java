@@ -165,10 +165,10 @@ public class BuyedOrderFragment extends BaseV4Fragment {
                     }
 
                     @Override
-                    public void onNext(MyGoodsData myOrderDDData) {
-                        Log.w("lxl",new Gson().toJson(myOrderDDData));
-                        if (myOrderDDData.getCode().equals("200")) {
-                            MyGoodsData.DataBean dataBean = myOrderDDData.getData();
+                    public void onNext(MyGoodsData myGoodsData) {
+                        Log.w("lxl",new Gson().toJson(myGoodsData));
+                        if (myGoodsData.getCode().equals("200")) {
+                            MyGoodsData.DataBean dataBean = myGoodsData.getData();
                             // Page numbers are 0-based: with 3 total pages, number 2 is the last,
                             // so 2 >= 3 - 1 turns off further load-more.
                             if (dataBean.getNumber() >= dataBean.getTotalPages() - 1) {
@@ -191,8 +191,8 @@ public class BuyedOrderFragment extends BaseV4Fragment {
      * Appends items not already present by equals, shows the empty view when the list ends up
      * empty, then redraws.
      */
-    private void initListView(List<MyGoodsData.DataBean.ContentBean> table) {
-        for (MyGoodsData.DataBean.ContentBean contentBean : table) {
+    private void initListView(List<MyGoodsData.DataBean.ContentBean> contentBeans) {
+        for (MyGoodsData.DataBean.ContentBean contentBean : contentBeans) {
             if (!dats.contains(contentBean)) {
                 dats.add(contentBean);
             }

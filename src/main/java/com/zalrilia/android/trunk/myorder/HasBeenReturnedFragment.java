@@ -167,11 +167,11 @@ public class HasBeenReturnedFragment extends BaseV4Fragment {
                         refreshLayout.finishLoadMore(false);
                     }
                     @Override
-                    public void onNext(MyGoodsData myBoxData) {
-                        String code=myBoxData.getCode();
+                    public void onNext(MyGoodsData myGoodsData) {
+                        String code=myGoodsData.getCode();
                         // Any code other than "200" is ignored, and the page does not advance.
                         if (code.equals("200")){
-                            MyGoodsData.DataBean dataBean=myBoxData.getData();
+                            MyGoodsData.DataBean dataBean=myGoodsData.getData();
                             List<MyGoodsData.DataBean.ContentBean> contentBeans=dataBean.getContent();
                             // The page number is zero-based, so with totalPages 3 the page
                             // numbered 2 is the last; at that page no more loading is offered. An

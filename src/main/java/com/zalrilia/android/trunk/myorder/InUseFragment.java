@@ -155,12 +155,12 @@ public class InUseFragment extends BaseV4Fragment {
                         refreshLayout.finishLoadMore(false);
                     }
                     @Override
-                    public void onNext(MyGoodsData myBoxData) {
-                        String code=myBoxData.getCode();
+                    public void onNext(MyGoodsData myGoodsData) {
+                        String code=myGoodsData.getCode();
                         // Responses with any code other than "200" are dropped, and the page does
                         // not advance.
                         if (code.equals("200")){
-                            MyGoodsData.DataBean dataBean=myBoxData.getData();
+                            MyGoodsData.DataBean dataBean=myGoodsData.getData();
                             List<MyGoodsData.DataBean.ContentBean> contentBeans=dataBean.getContent();
                             // Zero-based page numbers: with totalPages 3 the page numbered 2 is
                             // the last one. When totalPages is 0 the test also holds.

@@ -100,12 +100,12 @@ public class RepaidDetailInfoActivity extends BaseActivity {
                             }
                             // A parsed "2024-03-05" shows as "03月05日(周二)" plus the morning or
                             // afternoon word; the Chinese locale gives the weekday name.
-                            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM月dd日(EEE)", new Locale("zh", "CN"));
+                            SimpleDateFormat displayFormat = new SimpleDateFormat("MM月dd日(EEE)", new Locale("zh", "CN"));
                             // If parsing fails the raw date string is shown without the morning or
                             // afternoon word.
                             String dateStr = date;
                             if (dateNew != null) {
-                                dateStr = simpleDateFormat2.format(dateNew) + " " + timeDay;
+                                dateStr = displayFormat.format(dateNew) + " " + timeDay;
                             }
                             tvReceiver.setText(receiver);
                             tvPhone.setText(phone);
