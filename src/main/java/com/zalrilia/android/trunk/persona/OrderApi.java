@@ -25,13 +25,13 @@ import rx.Observable;
 public interface OrderApi {
     //订单列表
     @GET("https://api.rental-shop.example/xy/api/order/order")
-    Observable<OrderListData> getReasonData(@Header("Authorization") String authorization
+    Observable<OrderListData> getOrderList(@Header("Authorization") String authorization
             , @Query("size") String size, @QueryMap Map<String, String> map
             , @QueryMap Map<String, String> maps);
 
     //订单列表（通过订单状态）
     @GET("https://api.rental-shop.example/xy/api3.0/order/orderList/{orderStatus}")
-    Observable<OrderListData> getReasonData_V3(@Path("orderStatus") String orderStatus
+    Observable<OrderListData> getOrderList_V3(@Path("orderStatus") String orderStatus
                                             , @Header("Authorization") String authorization
                                             , @Query("size") String size, @QueryMap Map<String, String> map);
 
@@ -40,16 +40,16 @@ public interface OrderApi {
 
     @GET("https://api.rental-shop.example/xy/api3.0/order/rentalDetail/{userGoodsId}")
     Observable<RentDetailData> rentalDetail_V3(@Path("userGoodsId") String userGoodsId
-            , @Header("Authorization") String type);
+            , @Header("Authorization") String authorization);
 
     @GET("https://api.rental-shop.example/xy/api3.0/order/depositBuy/{userGoodsId}")
     Observable<OpData> depositBuy(@Path("userGoodsId") String userGoodsId
-            , @Header("Authorization") String type);
+            , @Header("Authorization") String authorization);
 
     /** 归还单的详情 */
     @GET("https://api.rental-shop.example/xy/api3.0/order/givebackDetail/{userGoodsId}")
     Observable<GoBackData> givebackDetail(@Path("userGoodsId") String userGoodsId
-            , @Header("Authorization") String type);
+            , @Header("Authorization") String authorization);
 
     //确认寄出
     @GET("https://api.rental-shop.example/xy/api3.0/order/goodsGiveback/{userGoodsId}/{nu}")
