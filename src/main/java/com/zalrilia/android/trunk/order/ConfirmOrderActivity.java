@@ -206,8 +206,8 @@ public class ConfirmOrderActivity extends MBaseActivity {
                         // Only code "200" updates the views; any other code leaves them as they
                         // are.
                         if (addressData.getCode().equals("200")) {
-                            List<AddressData.Datas> addressDataum = addressData.getData();
-                            if (addressDataum.size() == 0) {
+                            List<AddressData.Datas> addressDataList = addressData.getData();
+                            if (addressDataList.size() == 0) {
                                 linAddAddress.setVisibility(View.VISIBLE);
                                 linMyAddr.setVisibility(View.GONE);
                             } else {
@@ -216,9 +216,9 @@ public class ConfirmOrderActivity extends MBaseActivity {
                                 // With no uuid chosen, the default address is shown; otherwise the
                                 // entry whose uuid matches.
                                 if (uuid == null) {
-                                    selectAddress(addressDataum, true);
+                                    selectAddress(addressDataList, true);
                                 } else {
-                                    selectAddress(addressDataum, false);
+                                    selectAddress(addressDataList, false);
                                 }
                             }
                         }
@@ -227,14 +227,14 @@ public class ConfirmOrderActivity extends MBaseActivity {
     }
 
     /**
-     * When b is true, the entry whose defaultAddress is "1" is shown; when false, the entry whose
+     * When isDefault is true, the entry whose defaultAddress is "1" is shown; when false, the entry whose
      * uuid equals the field uuid is shown. If several match, the last one wins; if none match, the
      * views and addressData stay unchanged.
      */
-    public void selectAddress(List<AddressData.Datas> datas, boolean b) {
+    public void selectAddress(List<AddressData.Datas> datas, boolean isDefault) {
         for (int i = 0; i < datas.size(); i++) {
             AddressData.Datas d = datas.get(i);
-            if (b) {
+            if (isDefault) {
                 if (d.getDefaultAddress().equals("1")) {
                     tvReceiver.setText(d.getReceiver());
                     String s = PhoneUtils.phone3(d.getPhone());

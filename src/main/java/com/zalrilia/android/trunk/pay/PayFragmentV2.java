@@ -192,13 +192,13 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
      * this fragment using the provided parameters.
      * @return A new instance of fragment PayFragmentV2.
      */
-    public static PayFragmentV2 newInstance(String param1, int param2, double cashpledge) {
+    public static PayFragmentV2 newInstance(String productId, int payMold, double cashpledge) {
         // Arguments go into a Bundle so they are restored when the fragment is recreated. Example:
         // newInstance("p1", 2, 99.5) gives a rent payment of 99.5.
         PayFragmentV2 fragment = new PayFragmentV2();
         Bundle args = new Bundle();
-        args.putString(PRODUCTID, param1);
-        args.putInt(PAY_MODEL, param2);
+        args.putString(PRODUCTID, productId);
+        args.putInt(PAY_MODEL, payMold);
         args.putDouble(CASHPLEDGE, cashpledge);
 
         fragment.setArguments(args);
@@ -437,11 +437,11 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
                                         }
 
                                         @Override
-                                        public void onNext(WxData payData) {
+                                        public void onNext(WxData wxData) {
 
-                                            if (payData.getCode().equals("200")) {
+                                            if (wxData.getCode().equals("200")) {
 
-                                                WxData.DataBeanX.DataBean data = payData.getData().getData();
+                                                WxData.DataBeanX.DataBean data = wxData.getData().getData();
 
 
                                                 String appId = data.getAppid();
@@ -459,7 +459,7 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
 
                                                 // Stored statically so WXPayEntryActivity can check
                                                 // the result for this trade number and app id.
-                                                WXPayEntryActivity.orderInfo = payData.getData().getOutTradeNo();
+                                                WXPayEntryActivity.orderInfo = wxData.getData().getOutTradeNo();
                                                 WXPayEntryActivity.appid = appId;
 
                                                 ((WXPayEntryActivity) getActivity()).handleIntent();
@@ -489,11 +489,11 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
                                         }
 
                                         @Override
-                                        public void onNext(WxData payData) {
+                                        public void onNext(WxData wxData) {
 
-                                            if (payData.getCode().equals("200")) {
+                                            if (wxData.getCode().equals("200")) {
 
-                                                WxData.DataBeanX.DataBean data = payData.getData().getData();
+                                                WxData.DataBeanX.DataBean data = wxData.getData().getData();
 
 
                                                 String appId = data.getAppid();
@@ -509,7 +509,7 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
                                                         .build().toWXPayNotSign(getActivity(), appId);
 
 
-                                                WXPayEntryActivity.orderInfo = payData.getData().getOutTradeNo();
+                                                WXPayEntryActivity.orderInfo = wxData.getData().getOutTradeNo();
                                                 WXPayEntryActivity.appid = appId;
 
                                                 ((WXPayEntryActivity) getActivity()).handleIntent();

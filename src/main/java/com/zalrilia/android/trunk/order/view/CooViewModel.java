@@ -246,10 +246,10 @@ public class CooViewModel extends BaseViewModel {
     void setTwoOptionsPickerValues(String deliveryStartDay, String deliveryDays) {
         options1Items.clear();
         options2Items.clear();
-        int deliveryStartDay1 = Integer.valueOf(deliveryStartDay);
-        int deliveryDays1 = Integer.valueOf(deliveryDays);
+        int startDay = Integer.valueOf(deliveryStartDay);
+        int dayCount = Integer.valueOf(deliveryDays);
 
-        for (int i = deliveryStartDay1; i < deliveryDays1 + deliveryStartDay1; i++) {
+        for (int i = startDay; i < dayCount + startDay; i++) {
             options1Items.add(TimeUtil.nowPlusDay2(i));
         }
         options2Items.add("上午");
@@ -361,8 +361,8 @@ public class CooViewModel extends BaseViewModel {
                 WXPayEntryActivityV2.cashpledge = xzData.getCashpledge();
                 WXPayEntryActivityV2.productId = productId;
                 PaySucceedFragment.productId = productId;
-                Intent intent1 = new Intent(activity, WXPayEntryActivityV2.class);
-                activity.startActivity(intent1);
+                Intent intent = new Intent(activity, WXPayEntryActivityV2.class);
+                activity.startActivity(intent);
                 activity.finish();
             } else if ("已支付".equals(payStuMode.get())) {
                 placeAnOrder();
@@ -404,8 +404,8 @@ public class CooViewModel extends BaseViewModel {
 
                     String phone = PhoneUtils.phone3(dataBean.getPhone());
                     phoness.set(phone);
-                    String addre = dataBean.getProvince() + dataBean.getCity() + dataBean.getArea() + dataBean.getVillage();
-                    address1.set(addre);
+                    String address = dataBean.getProvince() + dataBean.getCity() + dataBean.getArea() + dataBean.getVillage();
+                    address1.set(address);
                     onDelivery(dataBean.getAreaId());
                     PaySucceedFragment.addData = dataBean;
                     addressData = addressDataList.get(i);
@@ -418,8 +418,8 @@ public class CooViewModel extends BaseViewModel {
                     String phone = PhoneUtils.phone3(dataBean.getPhone());
                     phoness.set(phone);
                     addressData = addressDataList.get(i);
-                    String addre = dataBean.getProvince() + dataBean.getCity() + dataBean.getArea() + dataBean.getVillage();
-                    address1.set(addre);
+                    String address = dataBean.getProvince() + dataBean.getCity() + dataBean.getArea() + dataBean.getVillage();
+                    address1.set(address);
                     onDelivery(dataBean.getAreaId());
                 }
             }

@@ -37,10 +37,10 @@ public class OanFragment extends Fragment {
      * therefore run before onResume, and the fragment holds a reference to that view. The bundle
      * stays empty.
      */
-    public static OanFragment newInstance(View btn_confirm) {
+    public static OanFragment newInstance(View hostView) {
         OanFragment fragment = new OanFragment();
         Bundle bundle = new Bundle();
-        btnConfirm = btn_confirm.findViewById(R.id.btn_confirm);
+        btnConfirm = hostView.findViewById(R.id.btn_confirm);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -72,11 +72,11 @@ public class OfficialFragment extends BaseV4Fragment implements View.OnClickList
      * The product id travels in the arguments Bundle so it survives fragment re-creation, but
      * xzView goes into a static field shared by every instance.
      */
-    public static OfficialFragment newInstance(String content, View xzView) {
+    public static OfficialFragment newInstance(String productId, View xzView) {
         OfficialFragment officialFragment = new OfficialFragment();
         OfficialFragment.view = xzView;
         Bundle bundle = new Bundle();
-        bundle.putString(PRODUCTID, content);
+        bundle.putString(PRODUCTID, productId);
         officialFragment.setArguments(bundle);
         return officialFragment;
     }

@@ -92,17 +92,17 @@ public class OrderActivity extends CompatActivity implements View.OnClickListene
         list.add(new OrderBean("在线支付","","",0,3));
         list.add(new OrderBean("","","",0,4));
         list.add(new OrderBean("","","",0,5));
-        OrderAdapter or = new OrderAdapter(list);
-        or.setOnItemClickListener(new OrderAdapter.OnItemClickListener() {
+        OrderAdapter adapter = new OrderAdapter(list);
+        adapter.setOnItemClickListener(new OrderAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int Id) {
-                // Only Id 1 opens the address picker. Other ids are ignored.
-                if (Id ==1){
+            public void onItemClick(View view, int id) {
+                // Only id 1 opens the address picker. Other ids are ignored.
+                if (id ==1){
                     startActivity(new Intent(OrderActivity.this, AddrTestActivity.class));
                 }
             }
         });
-        rvOrder.setAdapter(or);
+        rvOrder.setAdapter(adapter);
     }
 
 

@@ -369,8 +369,8 @@ public class OrderDetailsV3Activity extends MBaseActivity {
                     }
 
                     @Override
-                    public void onNext(SuccerData orderDetailData) {
-                        if (orderDetailData.getCode().equals("200")) {
+                    public void onNext(SuccerData succerData) {
+                        if (succerData.getCode().equals("200")) {
                             showRentDialog();
                         }
                     }

@@ -208,12 +208,12 @@ public class OrderDetailsViewModel extends BaseViewModel {
                             dat11.set(order);
                             // The address parts are joined with no separator, in the order
                             // province, city, area, village.
-                            String adress1 = orderDelivery.getProvince()
+                            String address = orderDelivery.getProvince()
                                     + orderDelivery.getCity()
                                     + orderDelivery.getArea()
                                     + orderDelivery.getVillage();
                             phone1.set(PhoneUtils.phone3(orderDelivery.getPhone()));
-                            adress.set(adress1);
+                            adress.set(address);
                             paymentPrice.set(context.getResources().getString(R.string.rmb) + order.getFreightType());
                             // Runs last so that the status branch can override the visibility set
                             // above. For example, a delivered express order still hides
@@ -253,10 +253,10 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 rlWa.set(View.VISIBLE);
                 // Integer division truncates to whole minutes. For example, 150000 ms gives 2
                 // minutes, so any partial minute left is dropped.
-                int time2 = remainingTime.get() / 1000 / 60;
-                double freightType2 = dat11.get().getFreightType();
-                rental.set("需付运费:  " + context.getResources().getString(R.string.rmb) + freightType2 + "元");
-                countdown = RxCountDown.countdown(time2, TimeUnit.MINUTES)
+                int minutes = remainingTime.get() / 1000 / 60;
+                double freightType = dat11.get().getFreightType();
+                rental.set("需付运费:  " + context.getResources().getString(R.string.rmb) + freightType + "元");
+                countdown = RxCountDown.countdown(minutes, TimeUnit.MINUTES)
                         .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
@@ -502,11 +502,11 @@ public class OrderDetailsViewModel extends BaseViewModel {
         timeAxisData.setPictureUrl(dat11.get().getPictureUrl());
         timeAxisData.setOwnExpress(dat11.get().isOwnExpress());
         OrderBean.OrderDeliveryBean orderDelivery = dat11.get().getOrderDelivery();
-        String adress1 = orderDelivery.getProvince()
+        String address = orderDelivery.getProvince()
                 + orderDelivery.getCity()
                 + orderDelivery.getArea()
                 + orderDelivery.getVillage();
-        timeAxisData.setAddress(adress1);
+        timeAxisData.setAddress(address);
         oderState.refund(timeAxisData, dat11.get().getUuid());
     }
 
@@ -520,11 +520,11 @@ public class OrderDetailsViewModel extends BaseViewModel {
         timeAxisData.setPictureUrl(dat11.get().getPictureUrl());
         timeAxisData.setOwnExpress(dat11.get().isOwnExpress());
         OrderBean.OrderDeliveryBean orderDelivery = dat11.get().getOrderDelivery();
-        String adress1 = orderDelivery.getProvince()
+        String address = orderDelivery.getProvince()
                 + orderDelivery.getCity()
                 + orderDelivery.getArea()
                 + orderDelivery.getVillage();
-        timeAxisData.setAddress(adress1);
+        timeAxisData.setAddress(address);
         oderState.logistics(timeAxisData);
     }
 

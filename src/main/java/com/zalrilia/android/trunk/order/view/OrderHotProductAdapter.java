@@ -39,10 +39,10 @@ public class OrderHotProductAdapter extends RecyclerView.Adapter<OrderHotProduct
     }
 
     @Override
-    public OrderHotProductAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public OrderHotProductAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The switch compares against view type values returned by getItemViewType, not positions;
         // header and footer reuse the single views passed to the constructor.
-        switch (i) {
+        switch (viewType) {
             case ITEM_VIEW_TYPE_FOOTER:
                 return new OrderHotProductAdapter.ViewHolder(footer);
             case ITEM_VIEW_TYPE_HEADER:
@@ -54,25 +54,25 @@ public class OrderHotProductAdapter extends RecyclerView.Adapter<OrderHotProduct
     }
 
     @Override
-    public void onBindViewHolder(OrderHotProductAdapter.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(OrderHotProductAdapter.ViewHolder viewHolder, int position) {
         // Header and footer rows carry no bound fields, so binding must stop here before
-        // data.get(i - 1) is reached.
-        if (isHeader(i) || isFooter(i)) {
+        // data.get(position - 1) is reached.
+        if (isHeader(position) || isFooter(position)) {
             return;
         }
-        // Row position i maps to data index i - 1 because the header occupies position 0; e.g.
+        // Row position maps to data index position - 1 because the header occupies position 0; e.g.
         // position 1 shows data.get(0).
-        viewHolder.tvName.setText(data.get(i - 1).getName());
+        viewHolder.tvName.setText(data.get(position - 1).getName());
         viewHolder.tvPrice.setText(TextUtils.typeface6("¥" +
-                TextUtils.keepTwo(data.get(i - 1).getMinPrice()), "/天", context.getResources().getColor(R.color.tab_red), context.getResources().getColor(R.color.tab_nor)));
-        Glide.with(context).load(data.get(i - 1).getImgMain()).into(viewHolder.iv);
+                TextUtils.keepTwo(data.get(position - 1).getMinPrice()), "/天", context.getResources().getColor(R.color.tab_red), context.getResources().getColor(R.color.tab_nor)));
+        Glide.with(context).load(data.get(position - 1).getImgMain()).into(viewHolder.iv);
 
         viewHolder.llAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener captures i from this bind; the clicked item is looked up again at
+                // The listener captures position from this bind; the clicked item is looked up again at
                 // click time, so it reflects data at that moment.
-                context.startActivity(new Intent(context, ProductDetailsActivity.class).putExtra("id", data.get(i - 1).getUuid()));
+                context.startActivity(new Intent(context, ProductDetailsActivity.class).putExtra("id", data.get(position - 1).getUuid()));
 
             }
         });
@@ -91,8 +91,8 @@ public class OrderHotProductAdapter extends RecyclerView.Adapter<OrderHotProduct
     /**
      * Appends rather than replaces; calling twice with the same list shows the goods twice.
      */
-    public void addAll(ArrayList<GoodsNew> l) {
-        data.addAll(l);
+    public void addAll(ArrayList<GoodsNew> goods) {
+        data.addAll(goods);
         notifyDataSetChanged();
 
     }

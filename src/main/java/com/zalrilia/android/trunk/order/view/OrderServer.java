@@ -28,7 +28,7 @@ public interface OrderServer {
      * support and fee.
      */
     @GET("api/order/prepare/{areaId}")
-    Observable<DeliveryData> isDeliveryData(@Header("Authorization") String token, @Path("areaId") String isAre);
+    Observable<DeliveryData> isDeliveryData(@Header("Authorization") String token, @Path("areaId") String areaId);
 
     /** 获取收货地址*/
     @GET("api/address/address")

@@ -218,10 +218,10 @@ public class OrderTestActivity extends BaseActivity implements View.OnClickListe
         }
         for (int i = 0; i < datasList.size(); i++) {
             if (datasList.get(i).getUuid().equals(auuid)) {
-                AddressData.Datas data1 = datasList.get(i);
-                OfficialFragment.addData = data1;
-                UnofficialFragment.addData = data1;
-                onDelivery(data1.getAreaId());
+                AddressData.Datas picked = datasList.get(i);
+                OfficialFragment.addData = picked;
+                UnofficialFragment.addData = picked;
+                onDelivery(picked.getAreaId());
             }
         }
     }

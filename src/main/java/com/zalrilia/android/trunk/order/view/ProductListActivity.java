@@ -98,11 +98,11 @@ public class ProductListActivity extends BaseActivity {
                             // This plain text is immediately overwritten by the styled deposit
                             // text below.
                             viewHolder.setText(R.id.tv_cash_pledge, rmb + String.valueOf(item.getCashpledge()));
-                            SpannableString t = TextUtils.typeface5("押金", rmb + TextUtils.keepTwo(item.getCashpledge()), Color.parseColor("#999999"), Color.parseColor("#333333"));
-                            TextView tv = (TextView) viewHolder.getView(R.id.tv_price);
-                            tv.setText(dayPrice);
-                            TextView tv1 = (TextView) viewHolder.getView(R.id.tv_cash_pledge);
-                            tv1.setText(t);
+                            SpannableString cashPledge = TextUtils.typeface5("押金", rmb + TextUtils.keepTwo(item.getCashpledge()), Color.parseColor("#999999"), Color.parseColor("#333333"));
+                            TextView tvPrice = (TextView) viewHolder.getView(R.id.tv_price);
+                            tvPrice.setText(dayPrice);
+                            TextView tvCashPledge = (TextView) viewHolder.getView(R.id.tv_cash_pledge);
+                            tvCashPledge.setText(cashPledge);
                         }
                     });
 

@@ -68,10 +68,10 @@ public class UnofficialFragment extends BaseV4Fragment {
     private TextView btnPay;
 
 
-    public static UnofficialFragment newInstance(String param1) {
+    public static UnofficialFragment newInstance(String productId) {
         UnofficialFragment fragment = new UnofficialFragment();
         Bundle args = new Bundle();
-        args.putString(PRODUCTID, param1);
+        args.putString(PRODUCTID, productId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -139,15 +139,15 @@ public class UnofficialFragment extends BaseV4Fragment {
         String weight = xzData.getWeight();
         // expressFee must parse as a number. If it is null, Double.valueOf throws; if it is not
         // numeric, it throws NumberFormatException.
-        double counnt = Double.valueOf(expressFee);
+        double fee = Double.valueOf(expressFee);
         // The whole part of the fee. For example, 12.5 splits into 12 here and 0.5 below.
-        int i = (int) counnt;
+        int whole = (int) fee;
         // Round the fractional part to cents so floating-point noise is not shown
-        double v = Math.round((counnt - i) * 100) / 100.0;
-        tvPriceBottom0.setText(String.valueOf(i));
-        // This strips the leading "0." from v. For example, 0.5 displays as ".5" and 0.05 as
+        double fraction = Math.round((fee - whole) * 100) / 100.0;
+        tvPriceBottom0.setText(String.valueOf(whole));
+        // This strips the leading "0." from fraction. For example, 0.5 displays as ".5" and 0.05 as
         // ".05". When the fraction rounds to 0.0, the result is ".0".
-        tvPriceBottom1.setText("." + String.valueOf(v).substring(2, String.valueOf(v).length()));
+        tvPriceBottom1.setText("." + String.valueOf(fraction).substring(2, String.valueOf(fraction).length()));
         tvExpressFee.setText("总重:  " + weight);
         tvMode.setText("快递配送");
 
