@@ -23,8 +23,6 @@ import com.zalrilia.android.trunk.base.MBaseActivity;
 import com.zalrilia.android.trunk.commoditydetails.ProductDetailData;
 import com.zalrilia.android.trunk.data.AddressData;
 import com.zalrilia.android.trunk.home.beans.GoodSku;
-import com.zalrilia.android.trunk.home.beans.GoodSkuSpecValues;
-import com.zalrilia.android.trunk.home.beans.GoodsPrice;
 import com.zalrilia.android.trunk.order.view.AddrTestActivity;
 import com.zalrilia.android.trunk.order.view.OrderServer;
 import com.zalrilia.android.trunk.utils.PhoneUtils;
@@ -149,10 +147,10 @@ public class ConfirmOrderActivity extends MBaseActivity {
         tvTitle.setText("确认订单");
         // Only spec lists of size 0, 1 or 2 set the text; longer lists leave tvSpec unchanged.
         if (goodSku.getGoodsSkuSpecValuesList().size() == 2) {
-            tvSpec.setText(((GoodSkuSpecValues) goodSku.getGoodsSkuSpecValuesList().get(0)).getSpecValName() + ";" + ((GoodSkuSpecValues) goodSku.getGoodsSkuSpecValuesList().get(1)).getSpecValName());
+            tvSpec.setText(goodSku.getGoodsSkuSpecValuesList().get(0).getSpecValName() + ";" + goodSku.getGoodsSkuSpecValuesList().get(1).getSpecValName());
         }
         if (goodSku.getGoodsSkuSpecValuesList().size() == 1) {
-            tvSpec.setText(((GoodSkuSpecValues) goodSku.getGoodsSkuSpecValuesList().get(0)).getSpecValName());
+            tvSpec.setText(goodSku.getGoodsSkuSpecValuesList().get(0).getSpecValName());
         }
         if (goodSku.getGoodsSkuSpecValuesList().size() == 0) {
             tvSpec.setText("");
@@ -160,7 +158,7 @@ public class ConfirmOrderActivity extends MBaseActivity {
         tvRent.setText("押金:¥" + TextUtils.keepTwo(goodSku.getDepositPrice()));
         // Reads the first price tier only, so getGoodsPriceList must hold at least one entry or
         // this throws.
-        tvRentDesc.setText("租期满" + ((GoodsPrice) goodSku.getGoodsPriceList().get(0)).getEndDays() + "天,日租金低至¥" + TextUtils.keepTwo(((GoodsPrice) goodSku.getGoodsPriceList().get(0)).getPrice()) + "元");
+        tvRentDesc.setText("租期满" + goodSku.getGoodsPriceList().get(0).getEndDays() + "天,日租金低至¥" + TextUtils.keepTwo(goodSku.getGoodsPriceList().get(0).getPrice()) + "元");
         tvMode.setText("¥" + TextUtils.keepTwo(goodSku.getDepositPrice()));
         tvBackRent.setText("归还商品退还押金¥" + TextUtils.keepTwo(goodSku.getDepositPrice()));
         tvPriceBottom0.setText(TextUtils.keepTwo(goodSku.getDepositPrice()));

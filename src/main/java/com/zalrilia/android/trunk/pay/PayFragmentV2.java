@@ -327,7 +327,7 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
 
 
                         } else if (payMold == 2) { //支付租金
-                            com.zalrilia.android.trunk.pay.PayForRentalsData data = new com.zalrilia.android.trunk.pay.PayForRentalsData();
+                            PayForRentalsData data = new PayForRentalsData();
                             data.setPaytype("alipay");
                             String couponId = WXPayEntryActivity.selectedCouponId;
                             // A coupon id is sent only when it is non-null and non-empty;
@@ -411,7 +411,7 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
                         if (payMold == 0) {
                             wxPay();
                         } else if (payMold == 2) {
-                            com.zalrilia.android.trunk.pay.PayForRentalsData data = new com.zalrilia.android.trunk.pay.PayForRentalsData();
+                            PayForRentalsData data = new PayForRentalsData();
                             data.setPaytype("wxpay");
                             String couponId = WXPayEntryActivity.selectedCouponId;
                             if (couponId != null && !couponId.equals("")) {

@@ -26,7 +26,6 @@ import com.zalrilia.android.trunk.commoditydetails.ProductDetailsActivity;
 import com.zalrilia.android.trunk.data.SuccerData;
 import com.zalrilia.android.trunk.home.CommonServer;
 import com.zalrilia.android.trunk.home.HomeActivity;
-import com.zalrilia.android.trunk.home.beans.GoodSkuSpecValues;
 import com.zalrilia.android.trunk.kefu.ClientKefu;
 import com.zalrilia.android.trunk.order.OrderPaySuccessActivity;
 import com.zalrilia.android.trunk.order.logistics.LogisticsActivity;
@@ -161,13 +160,13 @@ public class OrderDetailsV3Activity extends MBaseActivity {
             tvSpec.setText("");
         }
         if (orderData.getGoodsSku().getGoodsSkuSpecValuesList().size()==1){
-            tvSpec.setText(((GoodSkuSpecValues) orderData.getGoodsSku().getGoodsSkuSpecValuesList().get(0)).getSpecValName());
+            tvSpec.setText(orderData.getGoodsSku().getGoodsSkuSpecValuesList().get(0).getSpecValName());
         }
         if (orderData.getGoodsSku().getGoodsSkuSpecValuesList().size()==2){
-            tvSpec.setText(((GoodSkuSpecValues) orderData.getGoodsSku().
-                    getGoodsSkuSpecValuesList().get(0)).getSpecValName()
-                    +","+((GoodSkuSpecValues) orderData.getGoodsSku().
-                    getGoodsSkuSpecValuesList().get(1)).getSpecValName());
+            tvSpec.setText(orderData.getGoodsSku().
+                    getGoodsSkuSpecValuesList().get(0).getSpecValName()
+                    +","+orderData.getGoodsSku().
+                    getGoodsSkuSpecValuesList().get(1).getSpecValName());
         }
         tvRent.setText("押金¥:"+ TextUtils.keepTwo(orderData.getGoodsSku().getDepositPrice()));//押金
 
