@@ -74,7 +74,7 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
      * Channel chosen in onClick: 0 is Alipay (ALI_PAY), 1 is WeChat (WXPAY). It starts at 0 to
      * match the Alipay box checked in initUI.
      */
-    private int type = 0;
+    private int type = ALI_PAY;
     private IWXAPI api;
     public static OrderListData.DataBean.ContentBean contentBean;
     private Thread thread;
@@ -607,12 +607,12 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
             case R.id.lin_ali_pay:
                 cbAliPpy.setChecked(true);
                 cbWeChat.setChecked(false);
-                type = 0;
+                type = ALI_PAY;
                 break;
             case R.id.lin_weixin:
                 cbAliPpy.setChecked(false);
                 cbWeChat.setChecked(true);
-                type = 1;
+                type = WXPAY;
                 break;
 
         }

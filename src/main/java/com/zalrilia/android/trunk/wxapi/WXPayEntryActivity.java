@@ -108,7 +108,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	public void onResp(BaseResp resp) {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 
-		if (resp.errCode==0) {
+		if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			EventBus.getDefault().post(new PaySuccessEvent(payMold, "true"));
 			finish();
 		}

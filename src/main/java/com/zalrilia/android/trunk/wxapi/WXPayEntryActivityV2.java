@@ -90,7 +90,7 @@ public class WXPayEntryActivityV2 extends BaseActivity implements IWXAPIEventHan
 	public void onResp(BaseResp resp) {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode);
 
-		if (resp.errCode==0) {
+		if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			// 向服务器同步支付结果
 			String orderInfo = WXPayEntryActivityV2.orderInfo;
 			RequestParams params = new RequestParams("https://api.shop.example/xy/api/order/order/result");
