@@ -92,7 +92,6 @@ public class WXPayEntryActivityV2 extends BaseActivity implements IWXAPIEventHan
 
 		if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			// 向服务器同步支付结果
-			String orderInfo = WXPayEntryActivityV2.orderInfo;
 			RequestParams params = new RequestParams("https://api.shop.example/xy/api/order/order/result");
 			params.addHeader(getAuthorization(), getBearer() + getCurrentToken());
 

@@ -239,8 +239,7 @@ public class UnofficialFragment extends BaseV4Fragment {
         orderData.setAddressId(addData.getUuid());
         orderData.setUserId(addData.getUserId());
         orderData.setProductId(productId);
-        String orderData1 = JSON.toJSONString(orderData);
-        requestParams.setBodyContent(orderData1);
+        requestParams.setBodyContent(JSON.toJSONString(orderData));
         String url = "https://shop-api.example/xy/api/order/order";
         senPostAuthorization(url, requestParams, new CacheCallback() {
             @Override
