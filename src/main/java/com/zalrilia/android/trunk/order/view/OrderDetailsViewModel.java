@@ -339,7 +339,7 @@ public class OrderDetailsViewModel extends BaseViewModel {
                 right.set(View.VISIBLE);
                 leftText.set("删除订单");
                 rightText.set("查看物流");
-                // The final state is hidden, because line 291 sets rlNeedToPay to GONE after this.
+                // The final state is hidden, because rlNeedToPay is set to GONE again a few lines below.
                 rlNeedToPay.set(View.VISIBLE);
                 paymentStu.set("已付款");
                 // A completed order swaps the bottom total bar for the total-amount view and shows
