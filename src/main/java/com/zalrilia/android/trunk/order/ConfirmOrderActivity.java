@@ -23,8 +23,6 @@ import com.zalrilia.android.trunk.base.MBaseActivity;
 import com.zalrilia.android.trunk.commoditydetails.ProductDetailData;
 import com.zalrilia.android.trunk.data.AddressData;
 import com.zalrilia.android.trunk.home.beans.GoodSku;
-import com.zalrilia.android.trunk.home.beans.GoodSkuSpecValues;
-import com.zalrilia.android.trunk.home.beans.GoodsPrice;
 import com.zalrilia.android.trunk.order.view.AddrTestActivity;
 import com.zalrilia.android.trunk.order.view.OrderServer;
 import com.zalrilia.android.trunk.utils.PhoneUtils;
@@ -149,10 +147,10 @@ public class ConfirmOrderActivity extends MBaseActivity {
         tvTitle.setText("确认订单");
         // Only spec lists of size 0, 1 or 2 set the text; longer lists leave tvSpec unchanged.
         if (goodSku.getGoodsSkuSpecValuesList().size() == 2) {
-            tvSpec.setText(((GoodSkuSpecValues) goodSku.getGoodsSkuSpecValuesList().get(0)).getSpecValName() + ";" + ((GoodSkuSpecValues) goodSku.getGoodsSkuSpecValuesList().get(1)).getSpecValName());
+            tvSpec.setText(goodSku.getGoodsSkuSpecValuesList().get(0).getSpecValName() + ";" + goodSku.getGoodsSkuSpecValuesList().get(1).getSpecValName());
         }
         if (goodSku.getGoodsSkuSpecValuesList().size() == 1) {
-            tvSpec.setText(((GoodSkuSpecValues) goodSku.getGoodsSkuSpecValuesList().get(0)).getSpecValName());
+            tvSpec.setText(goodSku.getGoodsSkuSpecValuesList().get(0).getSpecValName());
         }
         if (goodSku.getGoodsSkuSpecValuesList().size() == 0) {
             tvSpec.setText("");
@@ -160,7 +158,7 @@ public class ConfirmOrderActivity extends MBaseActivity {
         tvRent.setText("押金:¥" + TextUtils.keepTwo(goodSku.getDepositPrice()));
         // Reads the first price tier only, so getGoodsPriceList must hold at least one entry or
         // this throws.
-        tvRentDesc.setText("租期满" + ((GoodsPrice) goodSku.getGoodsPriceList().get(0)).getEndDays() + "天,日租金低至¥" + TextUtils.keepTwo(((GoodsPrice) goodSku.getGoodsPriceList().get(0)).getPrice()) + "元");
+        tvRentDesc.setText("租期满" + goodSku.getGoodsPriceList().get(0).getEndDays() + "天,日租金低至¥" + TextUtils.keepTwo(goodSku.getGoodsPriceList().get(0).getPrice()) + "元");
         tvMode.setText("¥" + TextUtils.keepTwo(goodSku.getDepositPrice()));
         tvBackRent.setText("归还商品退还押金¥" + TextUtils.keepTwo(goodSku.getDepositPrice()));
         tvPriceBottom0.setText(TextUtils.keepTwo(goodSku.getDepositPrice()));
@@ -206,8 +204,8 @@ public class ConfirmOrderActivity extends MBaseActivity {
                         // Only code "200" updates the views; any other code leaves them as they
                         // are.
                         if (addressData.getCode().equals("200")) {
-                            List<AddressData.Datas> addressDataum = addressData.getData();
-                            if (addressDataum.size() == 0) {
+                            List<AddressData.Datas> addressDataList = addressData.getData();
+                            if (addressDataList.size() == 0) {
                                 linAddAddress.setVisibility(View.VISIBLE);
                                 linMyAddr.setVisibility(View.GONE);
                             } else {
@@ -216,9 +214,9 @@ public class ConfirmOrderActivity extends MBaseActivity {
                                 // With no uuid chosen, the default address is shown; otherwise the
                                 // entry whose uuid matches.
                                 if (uuid == null) {
-                                    selectAddress(addressDataum, true);
+                                    selectAddress(addressDataList, true);
                                 } else {
-                                    selectAddress(addressDataum, false);
+                                    selectAddress(addressDataList, false);
                                 }
                             }
                         }
@@ -227,14 +225,14 @@ public class ConfirmOrderActivity extends MBaseActivity {
     }
 
     /**
-     * When b is true, the entry whose defaultAddress is "1" is shown; when false, the entry whose
+     * When isDefault is true, the entry whose defaultAddress is "1" is shown; when false, the entry whose
      * uuid equals the field uuid is shown. If several match, the last one wins; if none match, the
      * views and addressData stay unchanged.
      */
-    public void selectAddress(List<AddressData.Datas> datas, boolean b) {
+    public void selectAddress(List<AddressData.Datas> datas, boolean isDefault) {
         for (int i = 0; i < datas.size(); i++) {
             AddressData.Datas d = datas.get(i);
-            if (b) {
+            if (isDefault) {
                 if (d.getDefaultAddress().equals("1")) {
                     tvReceiver.setText(d.getReceiver());
                     String s = PhoneUtils.phone3(d.getPhone());
