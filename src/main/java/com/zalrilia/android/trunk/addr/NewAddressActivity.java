@@ -183,24 +183,24 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 locationUtils = new LocationUtils(this);
                 locationUtils.setLocationAddress(new LocationUtils.LocationAddress() {
                     @Override
-                    public void address(String p, String c, String d) {
-                        tvSelectCity.setText(p + c + d);
+                    public void address(String province, String city, String area) {
+                        tvSelectCity.setText(province + city + area);
                         isDataNull();
                         // Province, city and district are matched by exact name against the cached
                         // area tree. The first name that fails to match stops the descent, so an
                         // IDs-only partial result is possible. For example, a province may match
                         // while the city does not.
                         for (AreaData.DataBean.AreaBean areaBean : options1Items) {
-                            if (areaBean.getAreaName().equals(p)) {
+                            if (areaBean.getAreaName().equals(province)) {
                                 datas.setProvinceId(areaBean.getAreaId());
-                                datas.setProvince(p);
+                                datas.setProvince(province);
                                 for (AreaData.DataBean.AreaBean.SubAreaBeanX subX : areaBean.getSubArea()) {
-                                    if (subX.getAreaName().equals(c)) {
-                                        datas.setCity(c);
+                                    if (subX.getAreaName().equals(city)) {
+                                        datas.setCity(city);
                                         datas.setCityId(subX.getAreaId());
                                         for (AreaData.DataBean.AreaBean.SubAreaBeanX.SubAreaBean subAreaBeanX : subX.getSubArea()) {
-                                            if (subAreaBeanX.getAreaName().equals(d)) {
-                                                datas.setArea(d);
+                                            if (subAreaBeanX.getAreaName().equals(area)) {
+                                                datas.setArea(area);
                                                 datas.setAreaId(subAreaBeanX.getAreaId());
                                                 break;
                                             }
@@ -219,14 +219,14 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     //提交新增地址
-    private void onAddAddress(String s) {
+    private void onAddAddress(String defaultFlag) {
         String url = "https://as.shop.example/xy/api/address/updateAddress";
 
         RequestParams params = new RequestParams();
         datas.setVillage(edtInDetailAddr.getText().toString());//详细地址
         datas.setPhone(edtPhoneNumber.getText().toString());
         datas.setReceiver(edtConsigneeName.getText().toString());
-        datas.setDefaultAddress(s);
+        datas.setDefaultAddress(defaultFlag);
         params.addHeader(getAuthorization(), getBearer() + getCurrentToken());
         String jsonString = JSON.toJSONString(datas);
         params.setBodyContent(jsonString);
@@ -379,25 +379,25 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 locationUtils.setLocationAddress(new LocationUtils.LocationAddress() {
                     @Override
-                    public void address(String p, String c, String d) {
-                        tvSelectCity.setText(p + c + d);
+                    public void address(String province, String city, String area) {
+                        tvSelectCity.setText(province + city + area);
 
                         for (AreaData.DataBean.AreaBean areaBean : options1Items) {
 
                             Log.w("lxl", "省>>" + areaBean.getAreaName());
 
-                            if (areaBean.getAreaName().equals(p)) {
+                            if (areaBean.getAreaName().equals(province)) {
                                 Log.w("lxl", "省>>" + areaBean.getAreaId());
 
                                 datas.setProvinceId(areaBean.getAreaId());
-                                datas.setProvince(p);
+                                datas.setProvince(province);
                                 for (AreaData.DataBean.AreaBean.SubAreaBeanX subX : areaBean.getSubArea()) {
-                                    if (subX.getAreaName().equals(c)) {
-                                        datas.setCity(c);
+                                    if (subX.getAreaName().equals(city)) {
+                                        datas.setCity(city);
                                         datas.setCityId(subX.getAreaId());
                                         for (AreaData.DataBean.AreaBean.SubAreaBeanX.SubAreaBean subAreaBeanX : subX.getSubArea()) {
-                                            if (subAreaBeanX.getAreaName().equals(d)) {
-                                                datas.setArea(d);
+                                            if (subAreaBeanX.getAreaName().equals(area)) {
+                                                datas.setArea(area);
                                                 datas.setAreaId(subAreaBeanX.getAreaId());
                                                 break;
                                             }
@@ -501,28 +501,28 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = options1Items.get(options1).getPickerViewText();
-                String txId = options1Items.get(options1).getAreaId();
-                String tx1 = options2Items.get(options1).get(options2);
-                String tx1Id = options1Items.get(options1).getSubArea().get(options2).getAreaId();
-                String tx2 = options3Items.get(options1).get(options2).get(options3);
-                String tx2Id = options1Items.get(options1).getSubArea().get(options2).getSubArea().get(options3).getAreaId();
+                String province = options1Items.get(options1).getPickerViewText();
+                String provinceId = options1Items.get(options1).getAreaId();
+                String city = options2Items.get(options1).get(options2);
+                String cityId = options1Items.get(options1).getSubArea().get(options2).getAreaId();
+                String area = options3Items.get(options1).get(options2).get(options3);
+                String areaId = options1Items.get(options1).getSubArea().get(options2).getSubArea().get(options3).getAreaId();
 
-                datas.setProvince(tx);
-                datas.setProvinceId(txId);
-                datas.setCity(tx1);
-                datas.setCityId(tx1Id);
-                datas.setArea(tx2);
-                datas.setAreaId(tx2Id);
+                datas.setProvince(province);
+                datas.setProvinceId(provinceId);
+                datas.setCity(city);
+                datas.setCityId(cityId);
+                datas.setArea(area);
+                datas.setAreaId(areaId);
 
-                String txt = "";
+                String text = "";
                 //直辖市
-                if (tx.equals("市辖区")) {
-                    txt = tx1 + tx2;
+                if (province.equals("市辖区")) {
+                    text = city + area;
                 } else {
-                    txt = tx + tx1 + tx2;
+                    text = province + city + area;
                 }
-                tvSelectCity.setText(txt);
+                tvSelectCity.setText(text);
                 isDataNull();
             }
         })

@@ -126,7 +126,7 @@ public class UpdateAddressActivity extends Address {
             }
 
             @Override
-            public void onFail(String json) {
+            public void onFail(String msg) {
 
             }
 
@@ -150,7 +150,7 @@ public class UpdateAddressActivity extends Address {
             }
 
             @Override
-            public void onFail(String json) {
+            public void onFail(String msg) {
 
             }
         });
@@ -261,9 +261,9 @@ public class UpdateAddressActivity extends Address {
         datas.setPhone(edtPhoneNumber.getText().toString());
         datas.setVillage(edtInDetailAddr.getText().toString());
         // The whole record is sent as the raw JSON body rather than as form fields.
-        String s = JSON.toJSONString(datas);
+        String jsonString = JSON.toJSONString(datas);
         RequestParams params = new RequestParams();
-        params.setBodyContent(s);
+        params.setBodyContent(jsonString);
 
         senPostAuthorization("https://shop.example/xy/api/address/updateAddress", params, new CacheCallback() {
             @Override
@@ -276,7 +276,7 @@ public class UpdateAddressActivity extends Address {
             }
 
             @Override
-            public void onFail(String json) {
+            public void onFail(String msg) {
 
             }
         });
