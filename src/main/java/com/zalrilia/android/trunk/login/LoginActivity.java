@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     class LoginPagerAdapte extends FragmentPagerAdapter {
         private LoginFragment loginFragment;
 
-        private SmsFragment registerFragment;
+        private SmsFragment smsFragment;
 
 
         String[] title = new String[]{"普通登陆", "快速登陆"};
@@ -97,8 +97,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     loginFragment = new LoginFragment();
                     return loginFragment;
                 case 1:
-                    registerFragment = new SmsFragment();
-                    return registerFragment;
+                    smsFragment = new SmsFragment();
+                    return smsFragment;
                 default:
                     // Unreachable while getCount is 2.
                     return null;

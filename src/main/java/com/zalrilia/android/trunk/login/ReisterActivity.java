@@ -283,17 +283,17 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(String result) {
 
-                RegisterData send = JSON.parseObject(result, RegisterData.class);
+                RegisterData registerData = JSON.parseObject(result, RegisterData.class);
                 // After a "200" reply, log in automatically with the same username and password
                 // and close this screen once login succeeds. Any other code shows a generic
                 // failure toast.
-                if (send.getCode().equals("200")) {
+                if (registerData.getCode().equals("200")) {
 
                     RequestParams params = new RequestParams();
-                    SendRegisterData s = new SendRegisterData();
-                    s.setUsername(userMame);
-                    s.setPassword(passWord);
-                    String json = JSON.toJSONString(s);
+                    SendRegisterData loginData = new SendRegisterData();
+                    loginData.setUsername(userMame);
+                    loginData.setPassword(passWord);
+                    String json = JSON.toJSONString(loginData);
                     int i = LoginFragment.type;
                     params.setBodyContent(json);
                     // The Login object is kept in a field so it is still referenced while its
@@ -302,7 +302,7 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
                     login.startLogin();
                     login.setOnSucceed(new Login.OnSucceed() {
                         @Override
-                        public void succeedLogin(String username, String pass) {
+                        public void succeedLogin(String code, String message) {
                             finish();
                         }
                     });
@@ -366,21 +366,21 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
 
         // The phone number is placed straight into the URL path, followed by the REGISTER purpose
         // segment.
-        final String s = "https://app.example/xy/auth/sendCode/" + editName.getText().toString() + "/REGISTER";
-        RequestParams params = new RequestParams(s);
+        final String url = "https://app.example/xy/auth/sendCode/" + editName.getText().toString() + "/REGISTER";
+        RequestParams params = new RequestParams(url);
 
         x.http().get(params, new Callback.CacheCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
 
-                RegisterData reSend = JSON.parseObject(result, RegisterData.class);
-                if (reSend.getCode().equals("200")) {
+                RegisterData registerData = JSON.parseObject(result, RegisterData.class);
+                if (registerData.getCode().equals("200")) {
 
-                    String data = reSend.getData();
+                    String data = registerData.getData();
                     // Only after a "200" reply does the register button get its click handler,
                     // bound to the returned data.
-                    setCode(reSend.getData());
+                    setCode(registerData.getData());
                     Toast.makeText(ReisterActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
                 }
 

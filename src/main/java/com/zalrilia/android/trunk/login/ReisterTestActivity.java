@@ -246,20 +246,20 @@ public class ReisterTestActivity extends BaseActivity implements View.OnClickLis
 
     public void getCode1() {
 
-        final String s = "https://app.example/xy/auth/sendCode/" + editName.getText().toString() + "/REGISTER";
-        RequestParams params = new RequestParams(s);
+        final String url = "https://app.example/xy/auth/sendCode/" + editName.getText().toString() + "/REGISTER";
+        RequestParams params = new RequestParams(url);
 
         x.http().get(params, new Callback.CacheCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
 
-                RegisterData reSend = JSON.parseObject(result, RegisterData.class);
+                RegisterData registerData = JSON.parseObject(result, RegisterData.class);
                 // Unlike ReisterActivity, the returned data is not used; registration reads the
                 // code from editSmsCode.
-                if (reSend.getCode().equals("200")) {
+                if (registerData.getCode().equals("200")) {
 
-                    String data = reSend.getData();
+                    String data = registerData.getData();
                     Toast.makeText(ReisterTestActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
                 }
 
@@ -359,14 +359,14 @@ public class ReisterTestActivity extends BaseActivity implements View.OnClickLis
 
                 } else if (code.equals("200")) {
 
-                    RegisterData send = JSON.parseObject(result, RegisterData.class);
-                    if (send.getCode().equals("200")) {
+                    RegisterData registerData = JSON.parseObject(result, RegisterData.class);
+                    if (registerData.getCode().equals("200")) {
 
                         RequestParams params = new RequestParams();
-                        SendRegisterData s = new SendRegisterData();
-                        s.setUsername(userMame);
-                        s.setPassword(passWord);
-                        String json = JSON.toJSONString(s);
+                        SendRegisterData loginData = new SendRegisterData();
+                        loginData.setUsername(userMame);
+                        loginData.setPassword(passWord);
+                        String json = JSON.toJSONString(loginData);
                         // LoginFragment.type is read when the reply arrives, not when the login
                         // later succeeds, and is passed to the post-login jump.
                         int type = LoginFragment.type;
@@ -375,7 +375,7 @@ public class ReisterTestActivity extends BaseActivity implements View.OnClickLis
                         login.startLogin();
                         login.setOnSucceed(new Login.OnSucceed() {
                             @Override
-                            public void succeedLogin(String username, String pass) {
+                            public void succeedLogin(String loginCode, String message) {
                                 // After auto-login, the screen navigates via JumBase instead of
                                 // calling finish.
                                 JumBase.jumpLoginIntent(ReisterTestActivity.this, type);

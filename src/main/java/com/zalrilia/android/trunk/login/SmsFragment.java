@@ -167,12 +167,12 @@ public class SmsFragment extends BaseV4Fragment implements View.OnClickListener 
                                 public void onSuccess(String result) {
                                     // The reply can arrive after the fragment has left its activity, with no context to keep it in.
                                     if (getActivity() == null) return;
-                                    JSONObject jsonObject1 = JSON.parseObject(result);
-                                    if (jsonObject1.getString("Code").equals("400")) {
-                                        String msg = jsonObject1.getString("Data");
+                                    JSONObject jsonObject = JSON.parseObject(result);
+                                    if (jsonObject.getString("Code").equals("400")) {
+                                        String msg = jsonObject.getString("Data");
                                         Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
 
-                                    } else if (jsonObject1.getString("Code").equals("200")) {
+                                    } else if (jsonObject.getString("Code").equals("200")) {
                                         LoginBean loginBean = JSON.parseObject(result, LoginBean.class);
                                         if (loginBean.getCode().equals("200")) {
                                             LoginBean.DataBean data = loginBean.getData();
