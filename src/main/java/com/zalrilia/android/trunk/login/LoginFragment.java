@@ -197,7 +197,6 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     loginBtn.setEnabled(Boolean.TRUE);
                 } else if (code.equals("200")) {
                     loginBtn.setEnabled(Boolean.TRUE);
-                    String phone = edtName.getText().toString();
                     getActivity().setProgressBarVisibility(false);
 
                     JumBase.jumpLoginIntent(getActivity(), type);

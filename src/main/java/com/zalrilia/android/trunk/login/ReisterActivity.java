@@ -294,7 +294,6 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
                     loginData.setUsername(userMame);
                     loginData.setPassword(passWord);
                     String json = JSON.toJSONString(loginData);
-                    int i = LoginFragment.type;
                     params.setBodyContent(json);
                     // The Login object is kept in a field so it is still referenced while its
                     // request runs.
@@ -377,7 +376,6 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
                 RegisterData registerData = JSON.parseObject(result, RegisterData.class);
                 if (registerData.getCode().equals("200")) {
 
-                    String data = registerData.getData();
                     // Only after a "200" reply does the register button get its click handler,
                     // bound to the returned data.
                     setCode(registerData.getData());

@@ -259,7 +259,6 @@ public class ReisterTestActivity extends BaseActivity implements View.OnClickLis
                 // code from editSmsCode.
                 if (registerData.getCode().equals("200")) {
 
-                    String data = registerData.getData();
                     Toast.makeText(ReisterTestActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
                 }
 
