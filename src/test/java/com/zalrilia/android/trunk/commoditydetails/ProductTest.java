@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 product details, J8 the rent calculator; the SKU of a spec choice, the rent tiers, the login gate of "rent". */
+/** Product details, the rent calculator; the SKU of a spec choice, the rent tiers, the login gate of "rent". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductTest {
