@@ -52,8 +52,7 @@ public class SeachGoodAdapter extends RecyclerView.Adapter<SeachGoodAdapter.BoxV
     @Override
     public BoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home2, parent, false);
-        BoxViewHolder holder = new BoxViewHolder(view);
-        return holder;
+        return new BoxViewHolder(view);
     }
 
     @Override

@@ -121,8 +121,7 @@ public class ComFragment extends BaseV4Fragment {
         // old rows.
         premar1 = new ArrayList<>();
         premar2 = new ArrayList<>();
-        View inflate = inflater.inflate(R.layout.fragment_com, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_com, container, false);
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -372,7 +371,6 @@ public class ComFragment extends BaseV4Fragment {
      * Splits parameters by remark: value 1 is always shown, any other value only after expanding.
      */
     public void setParameter(List<ProductDetailsData.DataBean.ParameterBean> parameter) {
-new ArrayList<PremarkData>();
           for (int i = 0; i < parameter.size(); i++) {
             ProductDetailsData.DataBean.ParameterBean parameterBean = parameter.get(i);
             PremarkData premarkData = new PremarkData();

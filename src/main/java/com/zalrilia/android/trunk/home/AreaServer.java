@@ -20,9 +20,7 @@ public interface AreaServer {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
-            AreaServer areaServer = retrofit.create(AreaServer.class);
-
-            return areaServer;
+            return retrofit.create(AreaServer.class);
         }
     }
 

@@ -31,9 +31,7 @@ public interface CommonServer {
                     .addConverterFactory(ResponseConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
-            CommonServer userServer = retrofit.create(CommonServer.class);
-
-            return userServer;
+            return retrofit.create(CommonServer.class);
         }
     }
 

@@ -480,8 +480,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public String getCurrentToken() {
         if (SPUtils.contains(this, BaseType.CURRENTTOKEN)) {
-            String currentToken = (String) SPUtils.get(this, BaseType.CURRENTTOKEN, "");
-            return currentToken;
+            return (String) SPUtils.get(this, BaseType.CURRENTTOKEN, "");
         }
         return null;
     }

@@ -22,7 +22,6 @@ public class SelectionFragmentAdapter extends FragmentStatePagerAdapter {
     public SelectionFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
-        this.data = data;
     }
 
     @Override
