@@ -286,8 +286,8 @@ public class CategorySeachActivity extends MBaseActivity {
         DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         mDividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.box_custom_divider));
         rcvProductlist.addItemDecoration(mDividerItemDecoration);
-        LinearLayoutManager layoutManagerss = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        rcvRecommend.setLayoutManager(layoutManagerss);
+        LinearLayoutManager recommendLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        rcvRecommend.setLayoutManager(recommendLayoutManager);
         recommendAdapter = new RecommendAdapter(this, guessLikeContents);
         rcvRecommend.setAdapter(recommendAdapter);
         // An empty stored string makes Gson return null; the adapter needs a list of its own, to

@@ -56,8 +56,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Item
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         onBindItemViewHolder(holder, position);
     }
-    public void onBindItemViewHolder(RecyclerView.ViewHolder irv, int position) {
-        ItemViewHolder holder = (ItemViewHolder) irv;
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
         final ProductDetail item = getItem(position);
         Glide.with(mContext)
                 .load(item.getImgMain())
@@ -118,8 +118,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.Item
     /**
      * Changes the list in place, which is also the caller's list when set by reference.
      */
-    public void addAll(List<ProductDetail> mbs) {
-        mList.addAll(mbs);
+    public void addAll(List<ProductDetail> list) {
+        mList.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -91,12 +91,12 @@ public class ComFragment extends BaseV4Fragment {
      * Must be used instead of the constructor, because the product id travels in the arguments it
      * sets.
      */
-    public static ComFragment newInstance(String param1,View view,View viewim) {
+    public static ComFragment newInstance(String productId,View view,View viewim) {
         ComFragment fragment = new ComFragment();
         Bundle args = new Bundle();
         fragment.view=view;
         fragment.viewIm=viewim;
-        args.putString(UUID, param1);
+        args.putString(UUID, productId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -303,11 +303,11 @@ public class ComFragment extends BaseV4Fragment {
      */
     private void setPrice(List<ProductDetailsData.DataBean.RentBean> rent) {
         Collections.sort(rent);
-        List<Double> stringlist = new ArrayList<>();
+        List<Double> prices = new ArrayList<>();
         List<String> strings = new ArrayList<>();
         List<Integer> ints = new ArrayList<>();
         for (int i = 0; i < rent.size(); i++) {
-            stringlist.add(rent.get(i).getPrice());
+            prices.add(rent.get(i).getPrice());
             ints.add(rent.get(i).getDay());
             if (rent.size() - 1 != i) {
                 int d = rent.get(i + 1).getDay();
@@ -319,13 +319,13 @@ public class ComFragment extends BaseV4Fragment {
             }
         }
         // Collections.min and max throw on an empty list, so rent must hold at least one tier.
-        Integer integer1 = Collections.min(ints);
-        Double max = Collections.max(stringlist);
-        Double min = Collections.min(stringlist);
+        Integer minDay = Collections.min(ints);
+        Double max = Collections.max(prices);
+        Double min = Collections.min(prices);
         SpannableString spannableString = TextUtils.typeface5("日租金:", (rmb + TextUtils.keepTwo(min)) + "~" + rmb + TextUtils.keepTwo(max),
                 Color.parseColor("#999999"),Color.parseColor("#00E2BA"));
         tvDayPrice.setText(spannableString);
-        tvExplain0.setText("租期(使用天数)最少" + integer1 + "天" + "，不足" + integer1 + "天按" + integer1 + "天计算");
+        tvExplain0.setText("租期(使用天数)最少" + minDay + "天" + "，不足" + minDay + "天按" + minDay + "天计算");
         String address = strings.get(0);
         CommonAdapter<String> commonAdapter = new CommonAdapter<String>(getActivity(), R.layout.item_price, strings) {
             @Override
@@ -358,11 +358,11 @@ public class ComFragment extends BaseV4Fragment {
         banner.setIndicatorGravity(6);
 //设置轮播时间
         banner.setDelayTime(1500);
-        List<String> s = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int i = 0; i < boxdata.size(); i++) {
-            s.add(boxdata.get(i).getUrl());
+            urls.add(boxdata.get(i).getUrl());
         }
-        banner.setImages(s);
+        banner.setImages(urls);
 //banner設置方法全部調用完畢時最後調用
         banner.start();
     }

@@ -18,15 +18,15 @@ public class ComTestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_shop_details);
 
         // Reads the product id from the "dat11" extra, not "id".
-        String data11 = getIntent().getStringExtra("dat11");
+        String productId = getIntent().getStringExtra("dat11");
         // This bundle is never used; newInstance builds its own arguments.
         Bundle bundle=new Bundle();
-        bundle.putString("UUID",data11);
+        bundle.putString("UUID",productId);
         // These views are handed to newInstance, which keeps them in the fragment; the fragment
         // wires its listeners to the same views of its own activity.
         View view =findViewById(R.id.btn_lease);              // 租赁按钮
         View viewim = findViewById(R.id.flIm);
-        ComFragment fragment = ComFragment.newInstance(data11,view,viewim);
+        ComFragment fragment = ComFragment.newInstance(productId,view,viewim);
         ActivityUtils.addFragmentToActivity(
                 getSupportFragmentManager(), fragment, R.id.fragmentContent);
     }

@@ -35,11 +35,11 @@ public class CommodityDetailsFrag extends BaseV4Fragment {
      * The given view is stored in this fragment's own view field, so it goes with this fragment
      * instance.
      */
-    public static CommodityDetailsFrag newInstance(String s,View v) {
+    public static CommodityDetailsFrag newInstance(String uuid,View v) {
         CommodityDetailsFrag fragment = new CommodityDetailsFrag();
         Bundle bundle = new Bundle();
         fragment.view = v;
-        bundle.putString(UUID, s);
+        bundle.putString(UUID, uuid);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -208,21 +208,21 @@ public class ComputingToolActivity extends MBaseActivity {
      */
     private double computeTool() {
         // Picks the daily price for the current number of selected days from the sorted tiers.
-        int size = calendarView.getSelectedDates().size();
-        int tem;
+        int days = calendarView.getSelectedDates().size();
+        int tier;
         // falls through to the last price tier when no earlier tier matches
-        for (tem = 0; tem < goodsPrices.size() - 1; tem++) {
-            GoodsPrice s = goodsPrices.get(tem);
-            GoodsPrice s1 = goodsPrices.get(tem + 1);
+        for (tier = 0; tier < goodsPrices.size() - 1; tier++) {
+            GoodsPrice current = goodsPrices.get(tier);
+            GoodsPrice next = goodsPrices.get(tier + 1);
             // Stops at the first tier whose end day is above the length, or when the length lies
             // between this tier's end day and the next one's; with end days 7 and 30, a 10-day
             // rental takes the 7-day tier's price.
-            if (size < Integer.valueOf(s.getEndDays()) || Integer.valueOf(s.getEndDays()) <= size && size < Integer.valueOf(s1.getEndDays())) {
+            if (days < Integer.valueOf(current.getEndDays()) || Integer.valueOf(current.getEndDays()) <= days && days < Integer.valueOf(next.getEndDays())) {
                 break;
             }
         }
-        // An empty tier list makes this throw, since the loop leaves tem at 0.
-        return goodsPrices.get(tem).getPrice();
+        // An empty tier list makes this throw, since the loop leaves tier at 0.
+        return goodsPrices.get(tier).getPrice();
     }
 
     @OnClick({R.id.imgbtn_left, R.id.lin_title_right, R.id.tvCommit})

@@ -148,12 +148,12 @@ public class ProductDetailsActivity extends MBaseActivity {
             }
 
             @Override
-            public void onNext(ProductDetailData productDetailData0) {
-                LogUtils.showLongLog("lxl", new Gson().toJson(productDetailData0));
+            public void onNext(ProductDetailData result) {
+                LogUtils.showLongLog("lxl", new Gson().toJson(result));
                 // The field must be set before refBanner, refView and refGallery, because they all
                 // read it.
-                productDetailData = productDetailData0;
-                refBanner(productDetailData0.getData().getBannerImgList());
+                productDetailData = result;
+                refBanner(result.getData().getBannerImgList());
                 refView();
                 refGallery();
 
@@ -188,11 +188,11 @@ public class ProductDetailsActivity extends MBaseActivity {
         List<GoodSkuSpecValues> goodsSkuSpecValuesList = currSku.getGoodsSkuSpecValuesList();
         // Builds "name:value;" for each spec value, e.g. "color:red;size:L;", with a trailing
         // semicolon kept.
-        String vv = "";
+        String selectedValues = "";
         for (GoodSkuSpecValues goodSkuSpecValues : goodsSkuSpecValuesList) {
-            vv += goodSkuSpecValues.getSpecName() + ":" + goodSkuSpecValues.getSpecValName() + ";";
+            selectedValues += goodSkuSpecValues.getSpecName() + ":" + goodSkuSpecValues.getSpecValName() + ";";
         }
-        tvSelectedVaules.setText(vv);
+        tvSelectedVaules.setText(selectedValues);
 
         tvSelectRent.setText("租金低至 ¥" + TextUtils.keepTwo(goodsPrice.getPrice()) +
                 "      " + goodsPrice.getEndDays() + "天起租"
@@ -284,10 +284,10 @@ public class ProductDetailsActivity extends MBaseActivity {
                     // For example, a width of 1080 and an image of 750x1500 gives 1080/750*1500 =
                     // 2160. The float cast stops integer division from truncating the ratio to
                     // zero.
-                    int mm = (int) ((float) iv.getWidth() / imageWidth * imageHeight);
+                    int scaledHeight = (int) ((float) iv.getWidth() / imageWidth * imageHeight);
                     // The height is capped at 4096dp converted to pixels, which bounds very tall
                     // detail images.
-                    para.height = mm > maxHeight ? maxHeight : mm;
+                    para.height = scaledHeight > maxHeight ? maxHeight : scaledHeight;
                     iv.setLayoutParams(para);
                     // Returning false lets Glide still place the drawable into iv.
                     return false;

@@ -9,10 +9,10 @@ public class AreaData {
      * Fetches area data for a version and hands the raw response text to the callback.
      */
     public static void loArea(String version, final OnArea onArea) {
-        AreaServer s = AreaServer.Factory.create();
+        AreaServer server = AreaServer.Factory.create();
         // The request runs on the io scheduler and onNext is delivered on the Android main thread,
         // so the callback may touch views.
-        s.getArea(version).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<String>() {
+        server.getArea(version).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<String>() {
             @Override
             public void onCompleted() {
             }

@@ -332,13 +332,13 @@ public class HomeChildFragment extends BaseV4Fragment {
             List<GoodsTag> goodsTagList = goodsHot.getGoodsTagList();
             // Tag images are added one after another, each with a 2 px margin on either side.
             if (goodsTagList != null && goodsTagList.size() > 0) {
-                for (GoodsTag dl : goodsTagList) {
+                for (GoodsTag goodsTag : goodsTagList) {
                     ImageView imageView = new ImageView(getActivity());
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(2, 0, 2, 0);
                     imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    Glide.with(this).load(dl.getImgurl()).into(imageView);
+                    Glide.with(this).load(goodsTag.getImgurl()).into(imageView);
                     llImgTags.addView(imageView);
                 }
             }

@@ -183,8 +183,8 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
                 }
                 // Every later step reads this parsed result; a response with no data list fails at
                 // beans.size().
-                BannerData fastJson = JSON.parseObject(result, BannerData.class);// json 进行fastJson解析
-                beans = fastJson.getData();
+                BannerData bannerData = JSON.parseObject(result, BannerData.class);// json 进行fastJson解析
+                beans = bannerData.getData();
                 for (int i = 0; i < beans.size(); i++) {
                     String url = beans.get(i).getUrl();
                     String linkurl = beans.get(i).getLinkurl();
@@ -333,23 +333,23 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
         // The sizes follow the screen. Dots are 3.5% of screen width by 0.5% of height, and each
         // slot is 3.8% of height wide. For example, on 1080x1920 a dot is 37x9 px and a slot is
         // 72x9 px.
-        double d = ScreenUtils.getScreenWidth(getContext()) * 0.035;
-        double i = ScreenUtils.getScreenHeight(getContext()) * 0.005;
-        double l = ScreenUtils.getScreenHeight(getContext()) * 0.038;
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams((int) d, (int) i);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) l, (int) i);
+        double dotWidth = ScreenUtils.getScreenWidth(getContext()) * 0.035;
+        double dotHeight = ScreenUtils.getScreenHeight(getContext()) * 0.005;
+        double slotWidth = ScreenUtils.getScreenHeight(getContext()) * 0.038;
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams((int) dotWidth, (int) dotHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) slotWidth, (int) dotHeight);
         // Indicators are added and never cleared, so calling this twice doubles the row.
         for (int m = 0; m < num; m++) {
-            LinearLayout view = new LinearLayout(getContext());
-            view.setLayoutParams(layoutParams);
-            view.setBackgroundColor(getResources().getColor(R.color.c_f9f9f9));
-            ImageView view1 = new ImageView(getContext());
-            view1.setBackgroundDrawable(drawableB);
+            LinearLayout slot = new LinearLayout(getContext());
+            slot.setLayoutParams(layoutParams);
+            slot.setBackgroundColor(getResources().getColor(R.color.c_f9f9f9));
+            ImageView dot = new ImageView(getContext());
+            dot.setBackgroundDrawable(drawableB);
 
-            view1.setLayoutParams(linearParams);
-            indicatoImg.add(view1);
-            view.addView(view1);
-            linIndicator.addView(view);
+            dot.setLayoutParams(linearParams);
+            indicatoImg.add(dot);
+            slot.addView(dot);
+            linIndicator.addView(slot);
         }
 
     }
