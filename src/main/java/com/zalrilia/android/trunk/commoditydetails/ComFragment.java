@@ -76,8 +76,8 @@ public class ComFragment extends BaseV4Fragment {
     private CommonAdapter<PremarkData> commonAdapter;
     private ArrayList<PremarkData> premar1;
     private ArrayList<PremarkData> premar2;
-    private boolean isb = true;
-    private ImageView ivb;
+    private boolean collapsed = true;
+    private ImageView ivBottom;
     private List<ProductDetailsData.DataBean> data;
     private Button btnLease;
     /**
@@ -139,7 +139,7 @@ public class ComFragment extends BaseV4Fragment {
         rvP = view.findViewById(R.id.rv_p);
         sc = view.findViewById(R.id.sc);
         btnBottom = view.findViewById(R.id.btn_bottom);
-        ivb = view.findViewById(R.id.iv_bottom);
+        ivBottom = view.findViewById(R.id.iv_bottom);
         ivStick = getActivity().findViewById(R.id.iv_stick);
         rlTitleBar = view.findViewById(R.id.rl_title_bar);
         ivPic = view.findViewById(R.id.tv_pic);
@@ -399,22 +399,22 @@ public class ComFragment extends BaseV4Fragment {
         btnBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isb true means collapsed: expanding appends premar2, collapsing removes those
+                // collapsed is true at first: expanding appends premar2, collapsing removes those
                 // same entries.
-                if (isb) {
-                    ivb.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_t));
+                if (collapsed) {
+                    ivBottom.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_t));
                     premar1.addAll(premar2);
                     btnBottom.setText("点击收起");
                     commonAdapter.notifyDataSetChanged();
-                    isb = false;
+                    collapsed = false;
                 } else {
-                    ivb.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_b));
+                    ivBottom.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_b));
                     // removeAll matches by equals, so a premar1 entry equal to one in premar2
                     // would be removed too.
                     premar1.removeAll(premar2);
                     btnBottom.setText("展开更多");
                     commonAdapter.notifyDataSetChanged();
-                    isb = true;
+                    collapsed = true;
                 }
             }
         });

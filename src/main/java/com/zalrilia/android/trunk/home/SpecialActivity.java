@@ -57,7 +57,7 @@ public class SpecialActivity extends MBaseActivity {
     String goodTopicId;
     private Map<String, String> size;
 
-    private View Header, Footer;
+    private View header, footer;
     /**
      * Zero-based page index sent with each request; pull-to-refresh resets it to 0 and load-more
      * adds one.
@@ -88,9 +88,9 @@ public class SpecialActivity extends MBaseActivity {
         imageRight.setVisibility(View.VISIBLE);
         // Inflated with no parent, so the header's own root layout params are not applied; its
         // ivTop image is filled in when the first successful page arrives.
-        Header = getLayoutInflater().inflate(R.layout.include_recycler_imageview, null);
-        // Footer is still null here, so the adapter counts no footer slot.
-        specialAdapter = new SpecialAdapter(productDetails, this, Header, Footer);
+        header = getLayoutInflater().inflate(R.layout.include_recycler_imageview, null);
+        // The footer is still null here, so the adapter counts no footer slot.
+        specialAdapter = new SpecialAdapter(productDetails, this, header, footer);
         final GridLayoutManager lm = new GridLayoutManager(this, 2);
         lm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -180,7 +180,7 @@ public class SpecialActivity extends MBaseActivity {
                         // page counter is not rolled back.
                         if ("200".equals(bean.getCode())) {
                             tvTitle.setText(bean.getData().getName());
-                            Glide.with(SpecialActivity.this).load(bean.getData().getInnerImage()).into((ImageView) Header.findViewById(R.id.ivTop));
+                            Glide.with(SpecialActivity.this).load(bean.getData().getInnerImage()).into((ImageView) header.findViewById(R.id.ivTop));
                             List<ProductDetail> content = bean.getData().getContent();
                             // Pages are appended in arrival order; a null or empty page neither
                             // changes the list nor notifies the adapter.
