@@ -76,8 +76,8 @@ public class ComFragment extends BaseV4Fragment {
     private CommonAdapter<PremarkData> commonAdapter;
     private ArrayList<PremarkData> premar1;
     private ArrayList<PremarkData> premar2;
-    private boolean isb = true;
-    private ImageView ivb;
+    private boolean collapsed = true;
+    private ImageView ivBottom;
     private List<ProductDetailsData.DataBean> data;
     private Button btnLease;
     /**
@@ -91,12 +91,12 @@ public class ComFragment extends BaseV4Fragment {
      * Must be used instead of the constructor, because the product id travels in the arguments it
      * sets.
      */
-    public static ComFragment newInstance(String param1,View view,View viewim) {
+    public static ComFragment newInstance(String productId,View view,View viewim) {
         ComFragment fragment = new ComFragment();
         Bundle args = new Bundle();
         fragment.view=view;
         fragment.viewIm=viewim;
-        args.putString(UUID, param1);
+        args.putString(UUID, productId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -121,8 +121,7 @@ public class ComFragment extends BaseV4Fragment {
         // old rows.
         premar1 = new ArrayList<>();
         premar2 = new ArrayList<>();
-        View inflate = inflater.inflate(R.layout.fragment_com, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_com, container, false);
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -140,7 +139,7 @@ public class ComFragment extends BaseV4Fragment {
         rvP = view.findViewById(R.id.rv_p);
         sc = view.findViewById(R.id.sc);
         btnBottom = view.findViewById(R.id.btn_bottom);
-        ivb = view.findViewById(R.id.iv_bottom);
+        ivBottom = view.findViewById(R.id.iv_bottom);
         ivStick = getActivity().findViewById(R.id.iv_stick);
         rlTitleBar = view.findViewById(R.id.rl_title_bar);
         ivPic = view.findViewById(R.id.tv_pic);
@@ -304,11 +303,11 @@ public class ComFragment extends BaseV4Fragment {
      */
     private void setPrice(List<ProductDetailsData.DataBean.RentBean> rent) {
         Collections.sort(rent);
-        List<Double> stringlist = new ArrayList<>();
+        List<Double> prices = new ArrayList<>();
         List<String> strings = new ArrayList<>();
         List<Integer> ints = new ArrayList<>();
         for (int i = 0; i < rent.size(); i++) {
-            stringlist.add(rent.get(i).getPrice());
+            prices.add(rent.get(i).getPrice());
             ints.add(rent.get(i).getDay());
             if (rent.size() - 1 != i) {
                 int d = rent.get(i + 1).getDay();
@@ -320,13 +319,13 @@ public class ComFragment extends BaseV4Fragment {
             }
         }
         // Collections.min and max throw on an empty list, so rent must hold at least one tier.
-        Integer integer1 = Collections.min(ints);
-        Double max = Collections.max(stringlist);
-        Double min = Collections.min(stringlist);
+        Integer minDay = Collections.min(ints);
+        Double max = Collections.max(prices);
+        Double min = Collections.min(prices);
         SpannableString spannableString = TextUtils.typeface5("日租金:", (rmb + TextUtils.keepTwo(min)) + "~" + rmb + TextUtils.keepTwo(max),
                 Color.parseColor("#999999"),Color.parseColor("#00E2BA"));
         tvDayPrice.setText(spannableString);
-        tvExplain0.setText("租期(使用天数)最少" + integer1 + "天" + "，不足" + integer1 + "天按" + integer1 + "天计算");
+        tvExplain0.setText("租期(使用天数)最少" + minDay + "天" + "，不足" + minDay + "天按" + minDay + "天计算");
         String address = strings.get(0);
         CommonAdapter<String> commonAdapter = new CommonAdapter<String>(getActivity(), R.layout.item_price, strings) {
             @Override
@@ -359,11 +358,11 @@ public class ComFragment extends BaseV4Fragment {
         banner.setIndicatorGravity(6);
 //设置轮播时间
         banner.setDelayTime(1500);
-        List<String> s = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
         for (int i = 0; i < boxdata.size(); i++) {
-            s.add(boxdata.get(i).getUrl());
+            urls.add(boxdata.get(i).getUrl());
         }
-        banner.setImages(s);
+        banner.setImages(urls);
 //banner設置方法全部調用完畢時最後調用
         banner.start();
     }
@@ -372,7 +371,6 @@ public class ComFragment extends BaseV4Fragment {
      * Splits parameters by remark: value 1 is always shown, any other value only after expanding.
      */
     public void setParameter(List<ProductDetailsData.DataBean.ParameterBean> parameter) {
-new ArrayList<PremarkData>();
           for (int i = 0; i < parameter.size(); i++) {
             ProductDetailsData.DataBean.ParameterBean parameterBean = parameter.get(i);
             PremarkData premarkData = new PremarkData();
@@ -401,22 +399,22 @@ new ArrayList<PremarkData>();
         btnBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isb true means collapsed: expanding appends premar2, collapsing removes those
+                // collapsed is true at first: expanding appends premar2, collapsing removes those
                 // same entries.
-                if (isb) {
-                    ivb.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_t));
+                if (collapsed) {
+                    ivBottom.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_t));
                     premar1.addAll(premar2);
                     btnBottom.setText("点击收起");
                     commonAdapter.notifyDataSetChanged();
-                    isb = false;
+                    collapsed = false;
                 } else {
-                    ivb.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_b));
+                    ivBottom.setBackground(getContext().getResources().getDrawable(R.mipmap.ic_b));
                     // removeAll matches by equals, so a premar1 entry equal to one in premar2
                     // would be removed too.
                     premar1.removeAll(premar2);
                     btnBottom.setText("展开更多");
                     commonAdapter.notifyDataSetChanged();
-                    isb = true;
+                    collapsed = true;
                 }
             }
         });
