@@ -1,4 +1,4 @@
-// Stand-in server routes for accounts (E-A1 to E-A5, E-U1 to E-U3, the "Me" counters E-U6): codes, register, logins, profile.
+// Stand-in server routes for accounts: codes, register, logins, profile, the "Me" counters.
 package stub.server;
 
 import com.google.gson.JsonNull;
@@ -36,7 +36,7 @@ public final class AccountRoutes implements Router.Routes {
         return in.get(key).getAsString().trim();
     }
 
-    /** E-A3/E-A4 reply: a new token and what Login keeps. */
+    /** The logins' reply: a new token and what Login keeps. */
     private Reply loggedIn(Accounts.User u) {
         JsonObject d = new JsonObject();
         d.addProperty("currentToken", accounts.issueToken(u));
@@ -60,7 +60,7 @@ public final class AccountRoutes implements Router.Routes {
         return d;
     }
 
-    /** A profile change (E-U3): checks the value, then sets it. */
+    /** A profile change: checks the value, then sets it. */
     private interface Change {
         /** The error text, or null once the value is set. */
         String apply(Accounts.User u, String value);
@@ -83,7 +83,7 @@ public final class AccountRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-A1: a code for the phone and purpose; registering needs a new phone, changing a password a known one.
+        // A code for the phone and purpose; registering needs a new phone, changing a password a known one.
         r.get("auth/sendCode/{phone}/{sendType}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -97,7 +97,7 @@ public final class AccountRoutes implements Router.Routes {
                 return Reply.ok("验证码已发送");
             }
         });
-        // E-A2: a new user for an unused phone with its REGISTER code.
+        // A new user for an unused phone with its REGISTER code.
         r.post("auth/register", new Router.Handler() {
             @Override
             public Reply handle(Req req) throws Exception {
@@ -112,7 +112,7 @@ public final class AccountRoutes implements Router.Routes {
                 return Reply.ok("注册成功");
             }
         });
-        // E-A3: password login.
+        // Password login.
         r.post("auth/login", new Router.Handler() {
             @Override
             public Reply handle(Req req) throws Exception {
@@ -124,7 +124,7 @@ public final class AccountRoutes implements Router.Routes {
                 return loggedIn(u);
             }
         });
-        // E-A4: login with a RAPID_LOGIN code; an unknown phone becomes a user without a password.
+        // Login with a RAPID_LOGIN code; an unknown phone becomes a user without a password.
         r.post("auth/rapid", new Router.Handler() {
             @Override
             public Reply handle(Req req) throws Exception {
@@ -136,7 +136,7 @@ public final class AccountRoutes implements Router.Routes {
                 return loggedIn(u);
             }
         });
-        // E-A5: the registration agreement (data file agreement.json).
+        // The registration agreement (data file agreement.json).
         r.get("api/user/agreement", new Router.Handler() {
             @Override
             public Reply handle(Req req) throws Exception {
@@ -147,7 +147,7 @@ public final class AccountRoutes implements Router.Routes {
                 }
             }
         });
-        // E-U1: the caller's profile; an unknown token fails at HTTP level, which logs the app out.
+        // The caller's profile; an unknown token fails at HTTP level, which logs the app out.
         r.get("api/user/info", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -158,7 +158,7 @@ public final class AccountRoutes implements Router.Routes {
                 }
             }
         });
-        // E-U2: a new password with the CHANGE_LOGIN_PASSWORD code sent to the caller's phone (the reply is read as
+        // A new password with the CHANGE_LOGIN_PASSWORD code sent to the caller's phone (the reply is read as
         // data.Information: Data is the profile, or null with the error text in Message). The screen sits on the login
         // screen ("忘记密码"), where no token is stored: then the phone the code was sent to names the user.
         r.put("api/user/update/password/{code}/{password}", new Router.Handler() {
@@ -180,7 +180,7 @@ public final class AccountRoutes implements Router.Routes {
                 }
             }
         });
-        // E-U3: nickname, gender and birth date, the value being the last path segment.
+        // Nickname, gender and birth date, the value being the last path segment.
         profileRoute(r, "nickname", new Change() {
             @Override
             public String apply(Accounts.User u, String value) {
@@ -212,7 +212,7 @@ public final class AccountRoutes implements Router.Routes {
                 return null;
             }
         });
-        // E-U6: the "Me" counters: deposit balance, unused coupons and unread messages (no coupon or message store yet: 0).
+        // The "Me" counters: deposit balance, unused coupons and unread messages (no coupon or message store yet: 0).
         r.get("api/user/homeMsg", new Router.Handler() {
             @Override
             public Reply handle(Req req) {

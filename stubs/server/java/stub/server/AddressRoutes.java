@@ -1,4 +1,4 @@
-// Stand-in server routes for delivery addresses (E-AD1 to E-AD3): each user's addresses in memory, exactly one default.
+// Stand-in server routes for delivery addresses: each user's addresses in memory, exactly one default.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -40,7 +40,7 @@ public final class AddressRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-AD1: the caller's addresses.
+        // The caller's addresses.
         r.get("api/address/address", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -53,7 +53,7 @@ public final class AddressRoutes implements Router.Routes {
                 }
             }
         });
-        // E-AD2: no uuid adds (the first becomes the default), a uuid edits the user's own; "1" clears the other defaults.
+        // No uuid adds (the first becomes the default), a uuid edits the user's own; "1" clears the other defaults.
         r.post("api/address/updateAddress", new Router.Handler() {
             @Override
             public Reply handle(Req req) throws Exception {
@@ -83,7 +83,7 @@ public final class AddressRoutes implements Router.Routes {
                 }
             }
         });
-        // E-AD3: deleting the default promotes the first of the others.
+        // Deleting the default promotes the first of the others.
         r.delete("api/address/address/{uuid}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {

@@ -16,14 +16,14 @@ public final class CatalogRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-V1: versionId is the app's own 3.02 (HomeActivity shows the update dialog only for a greater one).
+        // versionId is the app's own 3.02 (HomeActivity shows the update dialog only for a greater one).
         r.get("api/version/version", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
                 return Reply.ok(catalog.version());
             }
         });
-        // E-H1: home.beans.DataBean; all four lists present, goodsClass non-empty.
+        // home.beans.DataBean; all four lists present, goodsClass non-empty.
         r.get("api/home/index", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -35,21 +35,21 @@ public final class CatalogRoutes implements Router.Routes {
                 return Reply.ok(d);
             }
         });
-        // E-H2: the whole tree whatever serversionId the app already holds.
+        // The whole tree whatever serversionId the app already holds.
         r.get("api/area/getArea/{serversionId}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
                 return Reply.ok(catalog.areas());
             }
         });
-        // E-H3: home.HotRentData; classId "0" = hot goods.
+        // home.HotRentData; classId "0" = hot goods.
         r.get("api/goods/findByClass/{classId}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
                 return Reply.ok(Reply.page(catalog.goodsOfClass(req.param("classId")), req));
             }
         });
-        // E-H4: home.beans.SpecialData: the topic's page plus its name and header image.
+        // home.beans.SpecialData: the topic's page plus its name and header image.
         r.get("api/goods/findByTopicId/{topicId}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -64,7 +64,7 @@ public final class CatalogRoutes implements Router.Routes {
                 return Reply.ok(page);
             }
         });
-        // E-H5: commoditydetails.ProductDetailData.
+        // commoditydetails.ProductDetailData.
         r.get("api/goods/findByGoodsId/{goodsId}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -72,14 +72,14 @@ public final class CatalogRoutes implements Router.Routes {
                 return d == null ? Reply.envelope("404", "商品不存在", JsonNull.INSTANCE) : Reply.ok(d);
             }
         });
-        // E-H6: hot keywords, a JSON array of strings.
+        // Hot keywords, a JSON array of strings.
         r.get("api/home/recSearch", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
                 return Reply.ok(catalog.hotKeywords());
             }
         });
-        // E-H7: category.beans.FDataBean: a page of matches, or (no match) goodsPage null and a non-empty guessLike.
+        // category.beans.FDataBean: a page of matches, or (no match) goodsPage null and a non-empty guessLike.
         r.get("api/goods/search/{keywords}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -95,7 +95,7 @@ public final class CatalogRoutes implements Router.Routes {
                 return Reply.ok(d);
             }
         });
-        // E-H11 (Url.Category.CATEGORY_HOME): the goods classes, [{uuid, name}].
+        // Url.Category.CATEGORY_HOME: the goods classes, [{uuid, name}].
         r.get("api/goods/goodsClass", new Router.Handler() {
             @Override
             public Reply handle(Req req) {

@@ -1,4 +1,4 @@
-// Stand-in server routes for coupons (E-C1 `GET api/user/coupon/{type}`): each user's coupons, seeded from coupons.json, by status.
+// Stand-in server routes for coupons (`GET api/user/coupon/{type}`): each user's coupons, seeded from coupons.json, by status.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -73,7 +73,7 @@ public final class CouponRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-C1: the caller's coupons of one status, in the order they were given (the app sorts them).
+        // The caller's coupons of one status, in the order they were given (the app sorts them).
         r.get("api/user/coupon/{type}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {

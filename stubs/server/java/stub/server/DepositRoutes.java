@@ -1,4 +1,4 @@
-// Stand-in server routes for the deposit (E-U4 what may be withdrawn, E-U5 withdraw it): Accounts.User.balance, which orders change too.
+// Stand-in server routes for the deposit (what may be withdrawn, and withdrawing it): Accounts.User.balance, which orders change too.
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -21,7 +21,7 @@ public final class DepositRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-U4: the deposit not yet withdrawn.
+        // The deposit not yet withdrawn.
         r.get("api/user/notwithdraw", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -32,7 +32,7 @@ public final class DepositRoutes implements Router.Routes {
                 }
             }
         });
-        // E-U5: withdraws the whole balance (it goes back the way it was paid) and tells the user's wallet messages.
+        // Withdraws the whole balance (it goes back the way it was paid) and tells the user's wallet messages.
         r.get("api/user/cashpledge/withdrow", new Router.Handler() {
             @Override
             public Reply handle(Req req) {

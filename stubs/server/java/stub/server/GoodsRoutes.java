@@ -1,4 +1,4 @@
-// Stand-in server routes for the user's rented goods (E-V3-6 to E-V3-11): lists, rent by tiers, returns, inspection, buy-out with the deposit.
+// Stand-in server routes for the user's rented goods: lists, rent by tiers, returns, inspection, buy-out with the deposit.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,7 @@ import java.util.List;
  * A rented item's days run from its rental start to today, or to its return: the start day is day 1. Its rent is
  * days × the price of the tier with the largest endDays not above the days (the first tier below them all). A return
  * (with a tracking number) moves it to giveback, waiting for inspection; the inspection (a staff call) sets the damage,
- * fixes the amount due (rent + damage) and moves it to giveDone; the rent is paid through E-P3 and its notice.
+ * fixes the amount due (rent + damage) and moves it to giveDone; the rent is paid through the rent payment and its notice.
  */
 public final class GoodsRoutes implements Router.Routes {
     public static final String RETURNS = "/stub-server/returns.json";
@@ -76,7 +76,7 @@ public final class GoodsRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-V3-6: the caller's items in a state ("all": every one), newest first, paged.
+        // The caller's items in a state ("all": every one), newest first, paged.
         r.get("api3.0/order/myGoods/{status}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -91,7 +91,7 @@ public final class GoodsRoutes implements Router.Routes {
                 }
             }
         });
-        // E-V3-7: the rent so far and the tiers it is counted by.
+        // The rent so far and the tiers it is counted by.
         r.get("api3.0/order/rentalDetail/{userGoodsId}", item(new ItemHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Item it) {
@@ -110,7 +110,7 @@ public final class GoodsRoutes implements Router.Routes {
                 return Reply.ok(d);
             }
         }));
-        // E-V3-8: a returned item's inspection, rent, damage and payment.
+        // A returned item's inspection, rent, damage and payment.
         r.get("api3.0/order/givebackDetail/{userGoodsId}", item(new ItemHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Item it) {
@@ -124,7 +124,7 @@ public final class GoodsRoutes implements Router.Routes {
                 return Reply.ok(d);
             }
         }));
-        // E-V3-9: where an item in use goes back to, and the couriers to send it with.
+        // Where an item in use goes back to, and the couriers to send it with.
         r.get("api3.0/order/cooperative/{userGoodsId}", item(new ItemHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Item it) {
@@ -141,7 +141,7 @@ public final class GoodsRoutes implements Router.Routes {
                 return Reply.ok(d);
             }
         }));
-        // E-V3-10: an item in use sent back under a tracking number: its rent stops, it waits for inspection.
+        // An item in use sent back under a tracking number: its rent stops, it waits for inspection.
         r.get("api3.0/order/goodsGiveback/{userGoodsId}/{nu}", item(new ItemHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Item it) {
@@ -155,7 +155,7 @@ public final class GoodsRoutes implements Router.Routes {
                 return Reply.ok("归还成功");
             }
         }));
-        // E-V3-11: an item in use bought out with its deposit: the deposit counts toward the buy-out price, the rest
+        // An item in use bought out with its deposit: the deposit counts toward the buy-out price, the rest
         // is taken from (or what is over goes back to) the user's deposit balance.
         r.get("api3.0/order/depositBuy/{userGoodsId}", item(new ItemHandler() {
             @Override

@@ -1,4 +1,4 @@
-// Stand-in server routes for feedback (E-F1, E-F2: each user's opinions), the common problems and the base messages from help.json.
+// Stand-in server routes for feedback (each user's opinions), the common problems and the base messages from help.json.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -20,7 +20,7 @@ public final class HelpRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-F1: the caller's opinions, oldest first (the app turns the list round).
+        // The caller's opinions, oldest first (the app turns the list round).
         r.get("api/user/feedback", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -36,7 +36,7 @@ public final class HelpRoutes implements Router.Routes {
                 return Reply.ok(out);
             }
         });
-        // E-F2: a new opinion {"advice","phone"}, kept under the caller.
+        // A new opinion {"advice","phone"}, kept under the caller.
         r.post("api/user/feedback", new Router.Handler() {
             @Override
             public Reply handle(Req req) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in server routes for the user's messages (E-M1 to E-M6): messages by kind, newest first, unread until listed; others add them as things happen.
+// Stand-in server routes for the user's messages: messages by kind, newest first, unread until listed; others add them as things happen.
 package stub.server;
 
 import com.google.gson.JsonElement;
@@ -16,7 +16,7 @@ public final class MessageRoutes implements Router.Routes {
     public static final String ORDER = "orderMsg", ACCOUNT = "accountMsg", ACTIVITY = "activityMsg",
             PRODUCT = "productMsg", SYSTEM = "sysMsg";
     private static final List<String> KINDS = Arrays.asList(ORDER, ACCOUNT, ACTIVITY, PRODUCT, SYSTEM);
-    /** The overview's keys of each kind's latest message and unread count (E-M1 says systemMsg, not sysMsg). */
+    /** The overview's keys of each kind's latest message and unread count (it says systemMsg, not sysMsg). */
     private static final String[][] OVERVIEW = {{"orderMsg", "orderSum"}, {"accountMsg", "accountSum"},
             {"activityMsg", "activitySum"}, {"productMsg", "productSum"}, {"systemMsg", "systemSum"}};
 
@@ -83,7 +83,7 @@ public final class MessageRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-M1: each kind's latest message (null when none) and its unread count.
+        // Each kind's latest message (null when none) and its unread count.
         r.post("api/usermessage/msg", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -104,7 +104,7 @@ public final class MessageRoutes implements Router.Routes {
                 return Reply.ok(data);
             }
         });
-        // E-M2 to E-M6: one page of a kind, newest first; the messages on it are read from now on.
+        // One page of a kind, newest first; the messages on it are read from now on.
         r.post("api/usermessage/msg/{kind}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {

@@ -1,4 +1,4 @@
-// Stand-in server routes for the user's orders after ordering: lists and details (E-V3-1, E-V3-2, E-O4), cancel, confirm receipt, logistics, delete, refunds (E-V3-3 to E-V3-5, E-O5, E-O8 to E-O12), and the staff calls for shipping and refunding.
+// Stand-in server routes for the user's orders after ordering: lists and details, cancel, confirm receipt, logistics, delete, refunds, and the staff calls for shipping and refunding.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -15,10 +15,10 @@ public final class MyOrderRoutes implements Router.Routes {
     /** States of the older flow and of refunds that Orders does not name. */
     static final String REFUND = "REFUND", REFUNDSUCESS = "REFUNDSUCESS", STILLRFUND = "STILLRFUND",
             OFFICALDELIVER = "OFFICALDELIVER", UNDELIVER = "UNDELIVER";
-    /** What each list tab (E-V3-1 path) shows; ALL leaves out cancelled orders, which no list row draws. */
+    /** What each list tab (its path) shows; ALL leaves out cancelled orders, which no list row draws. */
     private static final List<String> ALL = Arrays.asList(Orders.WAITPAY, Orders.WAITDELIVERY, Orders.DELIVER, Orders.ON,
             Orders.COMPLETED);
-    /** An unpaid freight may be paid for this long after ordering (E-O4 remainingTime). */
+    /** An unpaid freight may be paid for this long after ordering (the order detail's remainingTime). */
     static final long FREIGHT_MILLIS = 30 * 60 * 1000;
 
     private final Accounts accounts;
@@ -54,7 +54,7 @@ public final class MyOrderRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-V3-1: the caller's orders of a tab, newest first, paged; ON is the "已发货" tab (DELIVER and ON).
+        // The caller's orders of a tab, newest first, paged; ON is the "已发货" tab (DELIVER and ON).
         r.get("api3.0/order/orderList/{orderStatus}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -74,7 +74,7 @@ public final class MyOrderRoutes implements Router.Routes {
                 return Reply.ok(Reply.page(rows, req));
             }
         });
-        // E-V3-2: order/view/OrderData {goodsSku, order}.
+        // order/view/OrderData {goodsSku, order}.
         r.get("api3.0/order/orderInfo/{orderId}", order(new OrderHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Order o) {
@@ -84,7 +84,7 @@ public final class MyOrderRoutes implements Router.Routes {
                 return Reply.ok(d);
             }
         }));
-        // E-V3-3: cancel an order not yet shipped; its deposit is unfrozen into the user's balance.
+        // Cancel an order not yet shipped; its deposit is unfrozen into the user's balance.
         r.get("api3.0/order/orderCancel/{orderId}", order(new OrderHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Order o) {
@@ -92,7 +92,7 @@ public final class MyOrderRoutes implements Router.Routes {
                 return why == null ? Reply.ok("取消成功") : Reply.fail("400", why);
             }
         }));
-        // E-V3-4: confirm receipt of a shipped order: it is completed and its rental starts, one item a unit.
+        // Confirm receipt of a shipped order: it is completed and its rental starts, one item a unit.
         r.get("api3.0/order/orderConfirm/{orderId}", order(new OrderHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Order o) {
@@ -104,7 +104,7 @@ public final class MyOrderRoutes implements Router.Routes {
                 return Reply.ok("已确认收货");
             }
         }));
-        // E-V3-5: order.logistics.LogisticsDetailData {exprCom, nu, data: trace newest first}.
+        // order.logistics.LogisticsDetailData {exprCom, nu, data: trace newest first}.
         r.get("api3.0/order/orderExpress/{orderId}", order(new OrderHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Order o) {
@@ -116,7 +116,7 @@ public final class MyOrderRoutes implements Router.Routes {
             }
         }));
 
-        // E-O4: data.OrderDetailData {remainingTime, order}; order messages pass the order number.
+        // data.OrderDetailData {remainingTime, order}; order messages pass the order number.
         r.get("api/order/orderInfo/{orderId}", order(new OrderHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Order o) {
@@ -127,7 +127,7 @@ public final class MyOrderRoutes implements Router.Routes {
                 return Reply.ok(d);
             }
         }));
-        // E-O5: delete a closed order.
+        // Delete a closed order.
         r.delete("api/order/order/{orderId}", order(new OrderHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Order o) {
@@ -138,7 +138,7 @@ public final class MyOrderRoutes implements Router.Routes {
                 return Reply.ok("删除成功");
             }
         }));
-        // E-O8: the trace of the caller's shipment with that tracking number (persona.TimeAxisOrderData; Data never null).
+        // The trace of the caller's shipment with that tracking number (persona.TimeAxisOrderData; Data never null).
         r.get("userexpress", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -153,10 +153,10 @@ public final class MyOrderRoutes implements Router.Routes {
                 return Reply.envelope("404", "没有物流信息", new JsonArray());
             }
         });
-        // E-O9, E-O10: the reasons to cancel and to ask for a refund.
+        // The reasons to cancel and to ask for a refund.
         r.get("api/order/reason", reasons("cancel"));
         r.get("api/order/refun_reason", reasons("refund"));
-        // E-O12: persona.ProgressData of the order's refund.
+        // persona.ProgressData of the order's refund.
         r.get("api/order/refund/progress/{orderId}", order(new OrderHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u, Orders.Order o) {
@@ -170,7 +170,7 @@ public final class MyOrderRoutes implements Router.Routes {
                 return Reply.ok(d);
             }
         }));
-        // E-O11 (after the fixed api/order/... routes): a reason applied to an order. A paid order not yet shipped
+        // After the fixed api/order/... routes: a reason applied to an order. A paid order not yet shipped
         // gets a refund request with it; an older-flow order that may still be cancelled is cancelled with it.
         r.get("api/order/{reasonId}/{orderId}", order(new OrderHandler() {
             @Override

@@ -1,4 +1,4 @@
-// Stand-in server routes for ordering and paying (E-P1 to E-P5, E-P7, E-P8), the older rent flow (E-H9, E-H10, E-O1 to E-O3) and the staff calls of payments.
+// Stand-in server routes for ordering and paying, the older rent flow and the staff calls of payments.
 package stub.server;
 
 import com.google.gson.JsonArray;
@@ -58,7 +58,7 @@ public final class OrderRoutes implements Router.Routes {
 
     @Override
     public void register(Router r) {
-        // E-P1: checks the SKU and the user's own address, stores the order as WAITPAY and asks for its deposit.
+        // Checks the SKU and the user's own address, stores the order as WAITPAY and asks for its deposit.
         r.post("api3.0/order/createOrder", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) throws Exception {
@@ -82,7 +82,7 @@ public final class OrderRoutes implements Router.Routes {
                 return pay(orders.ask(u, Orders.DEPOSIT, payType, o.total, o, null), title(goodsId) + " 押金");
             }
         }));
-        // E-P2: the deposit of the user's own WAITPAY order, asked for again.
+        // The deposit of the user's own WAITPAY order, asked for again.
         r.post("api3.0/order/orderPayContinue/{orderId}/{paytype}", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) {
@@ -94,7 +94,7 @@ public final class OrderRoutes implements Router.Routes {
                 return pay(orders.ask(u, Orders.DEPOSIT, payType, o.total, o, null), title(o) + " 押金");
             }
         }));
-        // E-P3: the rent (and damage) due on a rented item.
+        // The rent (and damage) due on a rented item.
         r.post("api3.0/order/rentPay", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) throws Exception {
@@ -108,7 +108,7 @@ public final class OrderRoutes implements Router.Routes {
                 return pay(orders.ask(u, Orders.RENT, payType, it.totalMoney, it.order, it), title(it.order) + " 租金");
             }
         }));
-        // E-P4: buying a rented item out at its price; Alipay names the item, WeChat its order (its first open item).
+        // Buying a rented item out at its price; Alipay names the item, WeChat its order (its first open item).
         r.post("api3.0/order/buyNow", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) throws Exception {
@@ -127,7 +127,7 @@ public final class OrderRoutes implements Router.Routes {
                 return pay(orders.ask(u, Orders.BUYOUT, payType, price, it.order, it), title(it.order) + " 买断");
             }
         }));
-        // E-P5: the freight of an older-flow order by express (ordertype is always "deliver").
+        // The freight of an older-flow order by express (ordertype is always "deliver").
         r.post("api/order/order/pay/{orderId}/{ordertype}/{paytype}", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) {
@@ -141,7 +141,7 @@ public final class OrderRoutes implements Router.Routes {
             }
         }));
 
-        // E-H9: every goods as an older-flow product.
+        // Every goods as an older-flow product.
         r.get("api/product/Allproducts", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -154,7 +154,7 @@ public final class OrderRoutes implements Router.Routes {
                 return Reply.ok(a);
             }
         });
-        // E-H10: an older-flow product detail.
+        // An older-flow product detail.
         r.get("api/particulars/Getparticulars/{uuid}", new Router.Handler() {
             @Override
             public Reply handle(Req req) {
@@ -162,14 +162,14 @@ public final class OrderRoutes implements Router.Routes {
                 return Reply.ok(legacyProduct(req.param("uuid"), true));
             }
         });
-        // E-O1: official delivery in the provinces the data file names, else express with a fee.
+        // Official delivery in the provinces the data file names, else express with a fee.
         r.get("api/order/prepare/{areaId}", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) {
                 return Reply.ok(deliveryFor(req.param("areaId")));
             }
         }));
-        // E-O2: 1 while the user's deposit balance does not cover the product's deposit, else 0.
+        // 1 while the user's deposit balance does not cover the product's deposit, else 0.
         r.get("api/order/order/cashpledge/{productId}", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) {
@@ -178,7 +178,7 @@ public final class OrderRoutes implements Router.Routes {
                 return Reply.ok(new com.google.gson.JsonPrimitive(u.balance >= g.get("deposit").getAsDouble() ? 0 : 1));
             }
         }));
-        // E-P7: the older flow's deposit top-up, the goods' deposit; its notice adds it to the deposit balance.
+        // The older flow's deposit top-up, the goods' deposit; its notice adds it to the deposit balance.
         r.get("api/order/order/cashpledge/{productId}/{paytype}", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) {
@@ -191,7 +191,7 @@ public final class OrderRoutes implements Router.Routes {
                         title(goodsId) + " 押金");
             }
         }));
-        // E-P8: the app's report after paying; it proves nothing, so "200" only once the payment's notice has come.
+        // The app's report after paying; it proves nothing, so "200" only once the payment's notice has come.
         r.post("api/order/order/result", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) {
@@ -201,7 +201,7 @@ public final class OrderRoutes implements Router.Routes {
                 return p.paid ? Reply.ok("支付成功") : Reply.fail("400", "支付未完成");
             }
         }));
-        // E-O3: an older-flow order, its deposit taken from the user's balance; by express its freight is still due.
+        // An older-flow order, its deposit taken from the user's balance; by express its freight is still due.
         r.post("api/order/order", user(new UserHandler() {
             @Override
             public Reply handle(Req req, Accounts.User u) throws Exception {

@@ -46,7 +46,7 @@ public final class Orders {
         /** deposit × quantity. */
         public final double total;
         public final String created = now();
-        /** The older flow's order (E-O3): delivery fields in {@link #extra}. */
+        /** The older flow's order: delivery fields in {@link #extra}. */
         public final boolean legacy;
         /** alipay / wxpay: the method of the last payment asked for. */
         public String payType;

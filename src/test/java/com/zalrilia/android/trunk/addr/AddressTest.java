@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the delivery addresses (list, add, edit, delete, the default, picking one for an order, "定位"). */
+/** The delivery addresses (list, add, edit, delete, the default, picking one for an order, "定位"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressTest {
@@ -139,7 +139,7 @@ public class AddressTest {
         assertEquals("330106", data.getAreaId());
 
         // The "Me" tab's "常用地址": the same list, where a tap picks nothing. The entry is tapped as soon as the tab
-        // shows, as the tab's own profile call (E-U1, the account issue's) logs out on an HTTP failure.
+        // shows, as the tab's own profile call logs out on an HTTP failure.
         home.findViewById(R.id.lin_my).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         home.findViewById(R.id.lin_common_address).performClick();
@@ -300,7 +300,7 @@ public class AddressTest {
 
     // ---- the app's steps ----
 
-    /** The app's start; the home tab caches the area tree (E-H2) the region picker is built from. */
+    /** The app's start; the home tab caches the area tree the region picker is built from. */
     private void start() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Ui.until("the cached area tree", () -> SPUtils.contains(app, "area_data"));

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: logging in with a password, what is kept, and where the app goes next. */
+/** Logging in with a password, what is kept, and where the app goes next. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

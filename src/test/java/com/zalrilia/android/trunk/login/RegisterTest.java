@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: registering with an SMS code from the "Me" tab's login, then the automatic login. */
+/** Registering with an SMS code from the "Me" tab's login, then the automatic login. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the agreement, then a quick login with an SMS code for a phone the server does not know yet. */
+/** The agreement, then a quick login with an SMS code for a phone the server does not know yet. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: "忘记密码" on the login screen, for a phone a former login left stored; a wrong code and mismatched passwords first. */
+/** "忘记密码" on the login screen, for a phone a former login left stored; a wrong code and mismatched passwords first. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the older rent flow a coupon's "立即使用" opens: product list, product, the older confirmation, the order. */
+/** The older rent flow a coupon's "立即使用" opens: product list, product, the older confirmation, the order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LegacyRentTest {
@@ -78,7 +78,7 @@ public class LegacyRentTest {
 
     /**
      * Deposit covered by the balance; the default address by express, then an official one picked: a time is
-     * required, then E-O3 opens the order's details.
+     * required, then the older order call opens the order's details.
      */
     @Test
     public void paidDepositAndOfficialDeliveryPlaceTheOrder() throws Exception {

@@ -51,7 +51,7 @@ final class MyOrders {
         return id;
     }
 
-    /** An older-flow order (E-O3) of the goods, its deposit credited first, by express its freight paid if asked; its id. */
+    /** An older-flow order of the goods, its deposit credited first, by express its freight paid if asked; its id. */
     String legacy(String goods, boolean payFreight) throws Exception {
         Ui.server("POST", "stub/deposit/" + phone, "{\"amount\":10000}");
         String id = ok(call("POST", "api/order/order", "{\"addressId\":\"" + address + "\",\"productId\":\"" + goods

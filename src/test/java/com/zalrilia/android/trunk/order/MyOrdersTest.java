@@ -31,7 +31,7 @@ import static com.zalrilia.android.trunk.order.OrderFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15 my orders by state and their actions, J31 logistics, and the server's rules for moving orders. */
+/** My orders by state and their actions, logistics, and the server's rules for moving orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyOrdersTest {
@@ -166,7 +166,7 @@ public class MyOrdersTest {
         }
     }
 
-    /** J31: 物流跟踪 of a shipped order shows its courier, number and trace, newest first; of an unshipped one, none. */
+    /** 物流跟踪 of a shipped order shows its courier, number and trace, newest first; of an unshipped one, none. */
     @Test
     public void logisticsFromTheListShowTheShipmentsTrace() throws Exception {
         MyOrders u = new MyOrders("13900007006", OrderFlow.SHENZHEN);

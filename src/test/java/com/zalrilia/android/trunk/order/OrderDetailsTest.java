@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 order details and the order-complete page, J18 the older order details, J23 refunds. */
+/** Order details and the order-complete page, the older order details, refunds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderDetailsTest {
@@ -142,7 +142,7 @@ public class OrderDetailsTest {
         assertEquals(800.0, state(u.phone).get("balance").getAsDouble(), 0.001);
     }
 
-    /** J18 from an order message, which passes the order number: an official delivery on its way, with its code. */
+    /** The older order details from an order message, which passes the order number: an official delivery on its way, with its code. */
     @Test
     public void olderDetailsFromAnOrderMessage() throws Exception {
         MyOrders u = new MyOrders("13900007103", OrderFlow.BEIJING);
@@ -175,7 +175,7 @@ public class OrderDetailsTest {
         assertTrue(shown(t).contains("官方配送"));
     }
 
-    /** J18 by state: freight due (pay it, or cancel and then delete), shipped by express (its trace through E-O8). */
+    /** The older order details by state: freight due (pay it, or cancel and then delete), shipped by express (its trace through the express trace call). */
     @Test
     public void olderDetailsActionsByState() throws Exception {
         MyOrders u = new MyOrders("13900007104", OrderFlow.SHENZHEN);
@@ -213,7 +213,7 @@ public class OrderDetailsTest {
         assertTrue(shown(t).indexOf("运输中") < shown(t).indexOf("已揽收"));
     }
 
-    /** J23: a refund asked for with a reason, its progress while refunding, and once refunded. */
+    /** A refund asked for with a reason, its progress while refunding, and once refunded. */
     @Test
     public void aRefundRequestShowsItsReasonInTheProgress() throws Exception {
         MyOrders u = new MyOrders("13900007105", OrderFlow.SHENZHEN);

@@ -21,7 +21,7 @@ final class OrderFlow {
         return Ui.server(method, path, json, token);
     }
 
-    /** Adds an address through the server (E-AD2) in a district of the area tree; returns its uuid. */
+    /** Adds an address through the server in a district of the area tree; returns its uuid. */
     static String address(String token, String receiver, String phone, String village, String... r) throws Exception {
         String json = String.format("{\"receiver\":\"%s\",\"phone\":\"%s\",\"village\":\"%s\",\"province\":\"%s\",\"provinceId\":\"%s\","
                 + "\"city\":\"%s\",\"cityId\":\"%s\",\"area\":\"%s\",\"areaId\":\"%s\",\"defaultAddress\":\"0\"}",

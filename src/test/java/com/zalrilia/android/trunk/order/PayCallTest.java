@@ -19,7 +19,7 @@ import stub.server.StandInServer;
 import static com.zalrilia.android.trunk.order.OrderFlow.*;
 import static org.junit.Assert.assertEquals;
 
-/** J17b: the server call each payMold makes with each method, and the server's rules for orders and payments. */
+/** The server call each payMold makes with each method, and the server's rules for orders and payments. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCallTest {
 
