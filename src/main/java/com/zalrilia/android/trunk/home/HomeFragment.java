@@ -56,7 +56,7 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
     List<String> imageBottomUrl;
 
     private List<ImageView> indicatoImg;
-    private JPushSeting jupsSeting;
+    private JPushSeting jPushSeting;
 
 
     @Override
@@ -64,9 +64,9 @@ public class HomeFragment extends BaseV4Fragment implements View.OnClickListener
         // The indicator list must exist before setIndicato or onPageSelected run, because both
         // read and add to it.
         indicatoImg = new ArrayList<>();
-        jupsSeting = new JPushSeting(getActivity());
+        jPushSeting = new JPushSeting(getActivity());
         // This registers the phone number for push before the base fragment's onCreate runs.
-        jupsSeting.handleSetMobileNumber(getPhone());
+        jPushSeting.handleSetMobileNumber(getPhone());
         super.onCreate(savedInstanceState);
     }
 

@@ -55,13 +55,13 @@ public class HomeFragmentV3 extends BaseV4Fragment {
     public static ArrayList<GoodClass> goodClasses;
     private SelectionFragmentAdapter adapter;
     private Unbinder unbinder;
-    private JPushSeting jupsSeting;
+    private JPushSeting jPushSeting;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        jupsSeting = new JPushSeting(getActivity());
-        jupsSeting.handleSetMobileNumber(getPhone());
+        jPushSeting = new JPushSeting(getActivity());
+        jPushSeting.handleSetMobileNumber(getPhone());
         super.onCreate(savedInstanceState);
     }
 

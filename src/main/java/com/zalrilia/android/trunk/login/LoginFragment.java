@@ -35,7 +35,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     private Button loginBtn;
     private Button btnShow;
     private ImageView imgShow;
-    private JPushSeting jupsSeting;
+    private JPushSeting jPushSeting;
     private TextView tvDeal;
     /**
      * Not read in this class.
@@ -69,7 +69,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
         btnShow = (Button) view.findViewById(R.id.btn_show);
         imgShow = (ImageView) view.findViewById(R.id.img_show);
-        jupsSeting = new JPushSeting(getActivity());
+        jPushSeting = new JPushSeting(getActivity());
         // Views are looked up before the listeners and password toggle below need them.
         super.onViewCreated(view, savedInstanceState);
 
