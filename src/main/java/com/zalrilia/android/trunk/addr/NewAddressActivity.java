@@ -319,7 +319,6 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         AreaData areaData = JSON.parseObject(area_data, AreaData.class);
         if (areaData == null) return;
 
-        areaData.getCode();
         List<AreaData.DataBean.AreaBean> area = areaData.getData().getArea();
         // options1Items, options2Items and options3Items must stay index-aligned. Entry i of the
         // second list holds the city names of province i, and entry [i][c] of the third holds the

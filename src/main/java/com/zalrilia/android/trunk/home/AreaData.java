@@ -21,7 +21,6 @@ public class AreaData {
             // request fails.
             @Override
             public void onError(Throwable e) {
-                e.toString();
             }
 
             @Override

@@ -49,7 +49,6 @@ public class RegistrationProtocolActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Errors are dropped, leaving the page blank.
-                        e.toString();
                     }
 
                     @Override

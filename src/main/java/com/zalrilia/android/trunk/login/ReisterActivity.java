@@ -308,7 +308,6 @@ public class ReisterActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     Toast.makeText(ReisterActivity.this, "注册失败", Toast.LENGTH_SHORT).show();
                 }
-                result.toString();
             }
 
             @Override

@@ -153,7 +153,6 @@ public class AllGoodsFragment extends BaseV4Fragment {
 
 					@Override
 					public void onError(Throwable e) {
-						e.toString();
 						closeNetworkLoad();
 						refreshLayout.finishLoadMore(false);
 					}

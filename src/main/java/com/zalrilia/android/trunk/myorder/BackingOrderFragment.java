@@ -152,7 +152,6 @@ public class BackingOrderFragment extends BaseV4Fragment {
 
 					@Override
 					public void onError(Throwable e) {
-						e.toString();
 						closeNetworkLoad();
 						refreshLayout.finishLoadMore(false);
 					}

@@ -84,7 +84,6 @@ public class BoxAdapter extends RecyclerView.Adapter<BoxAdapter.BoxViewHolder> {
         holder.ivQuery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                item.getGoodsNumber();
                 mContext.startActivity(new Intent(mContext, RentDetailActivity.class).putExtra("id", item.getUuid()));
             }
         });

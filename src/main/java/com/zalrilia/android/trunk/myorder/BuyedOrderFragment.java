@@ -159,7 +159,6 @@ public class BuyedOrderFragment extends BaseV4Fragment {
                     public void onError(Throwable e) {
                         // RxJava calls no onCompleted after onError, so the loading dialog and
                         // the load-more footer are closed here too.
-                        e.toString();
                         closeNetworkLoad();
                         refreshLayout.finishLoadMore(false);
                     }

@@ -163,7 +163,6 @@ public class HasBeenReturnedFragment extends BaseV4Fragment {
                     public void onError(Throwable e) {
                         // A failed request leaves the list, the page and the empty view as they
                         // were, and ends the load-more as failed.
-                        e.toString();
                         refreshLayout.finishLoadMore(false);
                     }
                     @Override

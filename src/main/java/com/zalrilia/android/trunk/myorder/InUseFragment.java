@@ -151,7 +151,6 @@ public class InUseFragment extends BaseV4Fragment {
                     public void onError(Throwable e) {
                         // A failed request leaves the list, the page and the empty view unchanged,
                         // and ends the load-more as failed.
-                        e.toString();
                         refreshLayout.finishLoadMore(false);
                     }
                     @Override

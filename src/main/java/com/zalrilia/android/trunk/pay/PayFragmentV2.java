@@ -137,12 +137,6 @@ public class PayFragmentV2 extends BaseV4Fragment implements View.OnClickListene
                     break;
                 case SDK_AUTH_FLAG:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    payResult.toString();
-
-
-                    payResult.getResultStatus();
-                    payResult.getResult();
-
                     // Sends the raw Alipay result together with the outTradeNo from the order
                     // request so the server can confirm the payment.
                     RequestParams params = new RequestParams();

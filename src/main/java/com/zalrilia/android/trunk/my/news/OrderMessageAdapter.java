@@ -81,7 +81,6 @@ public class OrderMessageAdapter extends RecyclerView.Adapter<OrderMessageAdapte
                 break;
             case "OFFICALDELIVER":
                 holder.tvOrderState.setText("订单状态:  订单配送中");
-                item.getMsg();
                 break;
             case "WAITDELIVERY":
                 holder.tvOrderState.setText("订单状态:  订单待发货");
