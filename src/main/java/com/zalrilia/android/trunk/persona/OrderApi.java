@@ -32,8 +32,8 @@ public interface OrderApi {
     //订单列表（通过订单状态）
     @GET("https://api.rental-shop.example/xy/api3.0/order/orderList/{orderStatus}")
     Observable<OrderListData> getOrderList_V3(@Path("orderStatus") String orderStatus
-                                            , @Header("Authorization") String authorization
-                                            , @Query("size") String size, @QueryMap Map<String, String> map);
+                                           , @Header("Authorization") String authorization
+                                           , @Query("size") String size, @QueryMap Map<String, String> map);
 
     @GET("https://api.rental-shop.example/xy/api3.0/order/cooperative/{orderId}")
     Observable<GoBackData> getCooperative_V3(@Path("orderId") String orderId, @Header("Authorization") String authorization);
