@@ -185,11 +185,7 @@ public class SettlementActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // The coupon is not confirmed: it is dropped and the full rent is shown.
-                        selectedCoupon = null;
-                        tvCouponDiscount.setText("-\u00A50");
-                        tvCouponName.setText("请选择");
-                        realpay = String.format(Locale.US, "%.2f", rentals);
-                        tvRealpay.setText("合计：\u00A5" + realpay);
+                        dropCoupon();
                     }
 
                     @Override
@@ -201,14 +197,19 @@ public class SettlementActivity extends BaseActivity {
                             tvRealpay.setText("合计：\u00A5" + realpay);
                         }else{
                             // A refused coupon is dropped, from the screen and from the payment.
-                            selectedCoupon = null;
-                            tvCouponDiscount.setText("-\u00A50");
-                            tvCouponName.setText("请选择");
-                            realpay = String.format(Locale.US, "%.2f", rentals);
-                            tvRealpay.setText("合计：\u00A5" + realpay);
+                            dropCoupon();
                         }
                     }
                 });
+    }
+
+    /** Drops the selected coupon from the screen and from the payment, and shows the full rent. */
+    private void dropCoupon() {
+        selectedCoupon = null;
+        tvCouponDiscount.setText("-\u00A50");
+        tvCouponName.setText("请选择");
+        realpay = String.format(Locale.US, "%.2f", rentals);
+        tvRealpay.setText("合计：\u00A5" + realpay);
     }
 
 
